@@ -1,0 +1,278 @@
+package com.ralsara.double_top_darts_score_board.composableViews
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.MutableLiveData
+import com.ralsara.double_top_darts_score_board.models.person.X01PlayerStats
+
+object X01PlayerStatsComposableView: BaseComposableView() {
+
+    private val colors = listOf(green, amber, red)
+    private val titles = listOf("Won", "Drawn", "Lost")
+
+    /**
+     * This object is a singleton, so one height value is shared by every SetHeight and Draw call.
+     * It starts out null.
+     */
+    val height: MutableLiveData<Dp> by lazy { MutableLiveData() }
+
+    @Composable
+    fun Draw(statsList: List<X01PlayerStats>) {
+        val textMeasurer = rememberTextMeasurer()
+        val pieHeaderTextStyle = textStyle(MaterialTheme.typography.labelSmall)
+        val textStyle = textStyle(MaterialTheme.typography.bodySmall)
+        // The draw lambda is rebuilt only when the measurer, a text style or the stats list
+        // changes.
+        val onDraw: (DrawScope.() -> Unit) = remember(textMeasurer, pieHeaderTextStyle, statsList, textStyle) {
+            {
+                // The whole canvas is filled first so the sections are drawn over a solid
+                // background.
+                drawRect(
+                    color = darkBlue,
+                    size = size
+                )
+
+                val textLayoutResult = textMeasurer.measure(
+                    text = "#",
+                    style = pieHeaderTextStyle
+                )
+
+                // lineHeight is measured from a single "#" in the header style, and every vertical
+                // step below is a multiple of it.
+                lineHeight = textLayoutResult.size.height
+                val pieChartSize = pieChartSize(textMeasurer, pieHeaderTextStyle)
+                // The bars reach half a pie width beyond the outer pies' x offsets. With a pie
+                // width of 100, the pies sit at center-120, center and center+120, and the bars
+                // run from center-170 to center+170.
+                val wonLostBarSectionStart = center.x - pieChartSize.width - (pieChartSize.width / 5f) - (pieChartSize.width / 2f)
+                val wonLostBarSectionEnd = center.x + pieChartSize.width + (pieChartSize.width / 5f) + (pieChartSize.width / 2f)
+                var sectionHeight = yPadding * 2
+                statsList.forEach { statObject ->
+                    val matchesPlayed = statObject.matchesWon + statObject.matchesDrawn + statObject.matchesLost
+                    // Each match is worth 360 / matchesPlayed degrees, so the three arcs add up to
+                    // a full circle. For example, 3 won, 1 drawn and 0 lost give arcs of 270, 90
+                    // and 0 and labels of 75%, 25% and 0%. With no matches played, every arc and
+                    // percentage is 0.
+                    val degree = if (matchesPlayed > 0) (360f / matchesPlayed) else 0f
+                    val percentages = listOf(statObject.matchesWon, statObject.matchesDrawn, statObject.matchesLost)
+                    val startScoreTextMesh = textMeasurer.measure(
+                        text = "Start Score: ${statObject.startScore}",
+                        style = textStyle
+                    )
+                    drawText(textMeasurer, textStyle, "Start Score: ${statObject.startScore}", center.x - (startScoreTextMesh.size.width / 2), sectionHeight)
+
+                    sectionHeight += lineHeight * 2
+                    percentages.forEachIndexed { index, percent ->
+                        val arcDegree = (percent * degree)
+                        val displayPercent = if (matchesPlayed > 0) ((percent.toFloat() / matchesPlayed) * 100f) else 0f
+                        val xOffset = when (index) {
+                            0 -> {
+                                (center.x - pieChartSize.width - (pieChartSize.width / 5f))
+                            }
+                            1 -> {
+                                (center.x)
+                            }
+
+                            2 -> {
+                                (center.x + pieChartSize.width + (pieChartSize.width / 5f))
+                            }
+
+                            else -> {
+                                0f
+                            }
+                        }
+
+                        drawPieChartSection(
+                            textMeasurer = textMeasurer,
+                            textArrangement = pieHeaderTextStyle,
+                            xOffset = xOffset,
+                            yStart = sectionHeight,
+                            title = titles[index],
+                            score = percent,
+                            percent = displayPercent,
+                            arcDegrees = arcDegree,
+                            size = pieChartSize,
+                            fillColor = colors[index]
+                        )
+                    }
+
+                    sectionHeight += pieChartSize.height + (3 * lineHeight)
+
+                    // match stats
+                    drawWonLostSplitBarSection(
+                        textMeasurer = textMeasurer,
+                        textArrangement = pieHeaderTextStyle,
+                        sectionStart = wonLostBarSectionStart,
+                        sectionEnd = wonLostBarSectionEnd,
+                        yStart = sectionHeight,
+                        wonValue = statObject.setsWon,
+                        title = "Sets",
+                        lostValue = statObject.setsLost
+                    )
+
+                    sectionHeight += 5 * lineHeight
+                    // total legs stat
+                    drawWonLostSplitBarSection(
+                        textMeasurer = textMeasurer,
+                        textArrangement = pieHeaderTextStyle,
+                        sectionStart = wonLostBarSectionStart,
+                        sectionEnd = wonLostBarSectionEnd,
+                        yStart = sectionHeight,
+                        wonValue = statObject.legsWon,
+                        title = "Legs",
+                        lostValue = statObject.legsLost
+                    )
+                    sectionHeight += 5 * lineHeight
+
+
+                    // score stats
+                    val maxScoreValues = listOf(statObject.oneEightiesHit, statObject.oneFortyPlusHit, statObject.oneHundredPlusHit, statObject.sixtyPlusHit).max()
+                    if (statObject.startScore >= 201) {
+                        // A non-zero numerator guarantees maxScoreValues is above zero, so there
+                        // is no 0/0. This ratio is shared by the 180s and 140+ bars.
+                        val totalMaxValue = if (statObject.oneEightiesHit > 0) (statObject.oneEightiesHit / maxScoreValues.toFloat()) * 100f else 0f
+
+                        drawQuantitySplitBarSection(
+                            textMeasurer = textMeasurer,
+                            textArrangement = pieHeaderTextStyle,
+                            sectionStart = wonLostBarSectionStart,
+                            sectionEnd = wonLostBarSectionEnd,
+                            yStart = sectionHeight,
+                            title = "180s",
+                            value = statObject.oneEightiesHit,
+                            totalMaxValue = totalMaxValue
+                        )
+
+                        sectionHeight += 3f * lineHeight
+                        drawQuantitySplitBarSection(
+                            textMeasurer = textMeasurer,
+                            textArrangement = pieHeaderTextStyle,
+                            sectionStart = wonLostBarSectionStart,
+                            sectionEnd = wonLostBarSectionEnd,
+                            yStart = sectionHeight,
+                            title = "140+",
+                            value = statObject.oneFortyPlusHit,
+                            totalMaxValue = totalMaxValue
+                        )
+
+                        sectionHeight += 3f * lineHeight
+                    }
+
+                    // This ratio is computed from oneHundredPlusHit and shared by the 100+ and 60+
+                    // bars.
+                    val totalMaxValue = if (statObject.oneHundredPlusHit > 0) (statObject.oneHundredPlusHit / maxScoreValues.toFloat()) * 100f else 0f
+                    drawQuantitySplitBarSection(
+                        textMeasurer = textMeasurer,
+                        textArrangement = pieHeaderTextStyle,
+                        sectionStart = wonLostBarSectionStart,
+                        sectionEnd = wonLostBarSectionEnd,
+                        yStart = sectionHeight,
+                        title = "100+",
+                        value = statObject.oneHundredPlusHit,
+                        totalMaxValue = totalMaxValue
+                    )
+
+                    sectionHeight += 3f * lineHeight
+                    drawQuantitySplitBarSection(
+                        textMeasurer = textMeasurer,
+                        textArrangement = pieHeaderTextStyle,
+                        sectionStart = wonLostBarSectionStart,
+                        sectionEnd = wonLostBarSectionEnd,
+                        yStart = sectionHeight,
+                        title = "60+",
+                        value = statObject.sixtyPlusHit,
+                        totalMaxValue = totalMaxValue
+                    )
+
+                    sectionHeight += 3f * lineHeight
+                    drawJustifiedValueSection(
+                        textMeasurer = textMeasurer,
+                        textArrangement = pieHeaderTextStyle,
+                        sectionStart = wonLostBarSectionStart,
+                        sectionEnd = wonLostBarSectionEnd,
+                        yStart = sectionHeight,
+                        title = "Highest Checkout",
+                        value = statObject.statHighestCheckOut.toString(),
+                    )
+
+                    sectionHeight += 2f * lineHeight
+                    // This is the average points per three darts. For example, 300 points from 9
+                    // darts give 100.00. When no points have been scored the average shows 0.
+                    val threeDartAverage = statObject.pointsScored.toFloat().let {
+                        if (it > 0f)
+                            3f * (it / statObject.dartsThrown.toFloat())
+                        else
+                            0f
+                    }
+                    drawJustifiedValueSection(
+                        textMeasurer = textMeasurer,
+                        textArrangement = pieHeaderTextStyle,
+                        sectionStart = wonLostBarSectionStart,
+                        sectionEnd = wonLostBarSectionEnd,
+                        yStart = sectionHeight,
+                        title = "3 Dart Average",
+                        value = decimalFormat(2).format(threeDartAverage),
+                    )
+
+                    sectionHeight += 3f * lineHeight
+                }
+            }
+        }
+
+        Canvas(
+            modifier = Modifier.height(height.value!!),
+            onDraw = onDraw
+        )
+
+        // Resetting to null makes the next Draw wait for a new measurement instead of reusing a
+        // height computed for a different stats list.
+        height.value = null
+    }
+
+    @Composable
+    fun SetHeight(statsList: List<X01PlayerStats>) {
+        val textMeasurer = rememberTextMeasurer()
+        val pieHeaderTextStyle = textStyle(MaterialTheme.typography.labelSmall)
+        lineHeight = textMeasurer.measure(
+            text = "#",
+            style = textStyle(MaterialTheme.typography.labelSmall)
+        ).size.height
+
+        val onDraw: (DrawScope.() -> Unit) = remember(textMeasurer, pieHeaderTextStyle, statsList) {
+            {
+                drawRect(
+                    color = darkBlue,
+                    size = size
+                )
+
+                val pieSize = pieChartSize(textMeasurer, pieHeaderTextStyle)
+                var sectionHeight = yPadding + (lineHeight * 2)
+                statsList.forEach { statObject ->
+                    sectionHeight += pieSize.width + lineHeight + (lineHeight * 28)
+
+                    // This matches Draw, which adds the 180s and 140+ rows only for start scores
+                    // of 201 or more.
+                    if (statObject.startScore >= 201) {
+                        sectionHeight += lineHeight
+                    }
+                }
+
+                // The height is only known once the draw phase runs, so SetHeight draws an empty
+                // Canvas just to compute it and post it here.
+                height.value = sectionHeight.toDp()
+            }
+        }
+
+        Canvas(
+            modifier = Modifier,
+            onDraw = onDraw
+        )
+    }
+}

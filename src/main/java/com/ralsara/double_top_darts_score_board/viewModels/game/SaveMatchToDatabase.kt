@@ -1,0 +1,41 @@
+package com.ralsara.double_top_darts_score_board.viewModels.game
+
+import com.ralsara.double_top_darts_score_board.data.repository.MatchLogsRepository
+import com.ralsara.double_top_darts_score_board.interfaces.IMatch
+import com.ralsara.double_top_darts_score_board.interfaces.IRival
+import com.ralsara.double_top_darts_score_board.models.matchLog.MatchLogRecord
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Saves a match to all database tables in a single coroutine scope.
+ *
+ * Includes saving the match, the rivals and the match log records,
+ * each write running in its own child coroutine.
+ * */
+suspend fun saveMatchToDatabase(
+    currentMatch: IMatch,
+    currentRivals: List<IRival>,
+    logRecords: List<MatchLogRecord>
+) {
+    // Suspends until all five writes have finished. If any write throws, the remaining writes are
+    // cancelled and the exception is rethrown to the caller; writes that already completed are not
+    // undone here.
+    coroutineScope {
+        launch {
+            saveMatchRecord(currentMatch)
+        }
+        launch {
+            saveMatchStats(currentMatch)
+        }
+        launch {
+            saveRivals(currentRivals)
+        }
+        launch {
+            MatchLogsRepository.matchLogRepository.deleteMatchLogRecord(currentMatch.id)
+        }
+        launch {
+            MatchLogsRepository.matchLogRepository.insertMatchLogRecords(logRecords)
+        }
+    }
+}
