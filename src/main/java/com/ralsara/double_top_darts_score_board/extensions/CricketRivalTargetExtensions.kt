@@ -6,10 +6,11 @@ import com.ralsara.double_top_darts_score_board.models.cricket.CricketRivalTarge
  * Helper function that sorts Cricket RivalTargets by the given Target segment integer value in descending order 20.......16, 15, 0.
  * BULL (25) is the only exception and is moved to just after the lowest of the segments 17 to 20 that is present
  *
- * @param targets MutableList<CricketRivalTarget>
+ * @receiver MutableList<CricketRivalTarget>
  * @return MutableList<CricketRivalTarget>
  */
-fun sortCricketRivalTargets(targets: MutableList<CricketRivalTarget>): MutableList<CricketRivalTarget> {
+fun MutableList<CricketRivalTarget>.sortCricketRivalTargets(): MutableList<CricketRivalTarget> {
+    val targets = this
     // Sorting puts BULL (25) first, before every other segment, so the move below always starts
     // from index 0.
     targets.sortByDescending { it.target.segment }

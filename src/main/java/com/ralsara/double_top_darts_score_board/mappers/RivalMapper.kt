@@ -18,14 +18,14 @@ private fun mapBaseballRival(
 ): IRival {
     return RivalFactory.createBaseballRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        baseballData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -36,14 +36,14 @@ private fun mapBobs27Rival(
 ): IRival {
     return RivalFactory.createBobs27Rival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        bobs27Data = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -54,14 +54,14 @@ private fun mapCricketRival(
 ): IRival {
     return RivalFactory.createCricketRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        cricketData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -76,9 +76,9 @@ private fun mapFivesRival(
 ): IRival {
     return RivalFactory.createFivesRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
@@ -93,14 +93,14 @@ private fun mapGotchaRival(
 ): IRival {
     return RivalFactory.createGotchaRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        gotchaData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -111,14 +111,14 @@ private fun mapHalveItRival(
 ): IRival {
     return RivalFactory.createHalveItRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        halveItData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -139,14 +139,14 @@ private fun mapJDCRoutinesRival(
 ): IRival {
     return RivalFactory.createJDCRoutinesRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        jdcRoutinesData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -157,14 +157,14 @@ private fun mapKillerRival(
 ): IRival {
     return RivalFactory.createKillerRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        killerData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -175,14 +175,14 @@ private fun mapKnockOutRival(
 ): IRival {
     return RivalFactory.createKnockOutRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        knockOutData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -193,14 +193,14 @@ private fun mapRoundTheBoardRival(
 ): IRival {
     return RivalFactory.createRoundTheBoardRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        roundTheBoardData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -211,14 +211,14 @@ private fun mapWicketsAndRunsRival(
 ): IRival {
     return RivalFactory.createWicketsAndRunsRival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        wicketsAndRunsData = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }
@@ -229,14 +229,14 @@ private fun mapX01Rival(
 ): IRival {
     return RivalFactory.createX01Rival(
         id = rival.id,
-        playerId = rival.playerID,
+        playerID = rival.playerID,
         name = name,
-        matchId = rival.matchID,
+        matchID = rival.matchID,
         ordinal = rival.ordinal,
         teamOrdinal = rival.teamOrdinal,
         isAtTheOche = rival.isAtTheOche,
         isThrowingFirst = rival.isThrowingFirst,
-        x01Data = rival.matchData,
+        matchData = rival.matchData,
         currentScore = rival.currentScore
     )
 }

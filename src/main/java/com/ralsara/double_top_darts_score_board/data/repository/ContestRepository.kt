@@ -13,7 +13,7 @@ class ContestRepository(private val dao: ContestDAO){
 
     // --------- ACTIONS / METHODS ---------
     suspend fun deleteContest(playerID: Long): Int
-            = dao.delete(id = playerID)
+            = dao.delete(playerID = playerID)
 
     suspend fun deleteContests(contestIDs: List<Long>): Int
             = dao.delete(contestIDs = contestIDs)
@@ -22,7 +22,7 @@ class ContestRepository(private val dao: ContestDAO){
      * Returns the row id Room reports for the inserted contest.
      */
     suspend fun insertContest(contest: Contest): Long
-            = dao.insert(contestEntity = contest.toContestEntity())
+            = dao.insert(entity = contest.toContestEntity())
 
 
 
@@ -31,7 +31,7 @@ class ContestRepository(private val dao: ContestDAO){
      * one-shot read.
      */
     suspend fun selectContest(id: Long): Contest =
-        dao.select(id).first().toContest()
+        dao.select(id).first()!!.toContest()
 
     /**
      * Sets the FINISHED status and stamps the last-played time in a single update. The status is
@@ -39,16 +39,16 @@ class ContestRepository(private val dao: ContestDAO){
      */
     suspend fun updateContestHasFinished(contestID: Long): Int
         = dao.updateHasFinished(
-            id = contestID,
-            status = ContestStatusType.FINISHED.toString(),
-        lastPlayedOn = getFormattedCurrentDateTime()
+            contestID = contestID,
+            contestStatus = ContestStatusType.FINISHED.toString(),
+        savedDate = getFormattedCurrentDateTime()
         )
 
     suspend fun updateContestSaveDate(contestID: Long): Int
         = dao.updateSaveDate(
             contestID = contestID,
-            lastPlayedOn = getFormattedCurrentDateTime()
-        )
+            currentDate = getFormattedCurrentDateTime()
+        ) ?: 0
 
     // -------- COMPANION OBJECT --------
     companion object{

@@ -19,7 +19,7 @@ class MatchLogsRepository(private val dao: MatchLogRecordDAO){
      * Entities are mapped from the records in one list and inserted by a single DAO call.
      */
     suspend fun insertMatchLogRecords(records: List<MatchLogRecord>)
-            = dao.insertMatchLogRecords(records = records.mapMatchLogRecordToMatchLogRecordEntities())
+            = dao.insertMatchLogRecords(entities = mapMatchLogRecordToMatchLogRecordEntities(records))
 
     /**
      * Takes one snapshot of the match's log rows, then mapMatchLogRecords turns them into
@@ -29,8 +29,8 @@ class MatchLogsRepository(private val dao: MatchLogRecordDAO){
         return mapMatchLogRecords(
             gameType,
             dao.selectMatchLogRecords(matchID = matchID)
-                .first()
-                .mapMatchLogRecordEntitiesToMatchLogRecords()
+                .first()!!
+                .let(::mapMatchLogRecordEntitiesToMatchLogRecords)
         )
     }
 

@@ -22,9 +22,9 @@ class MatchRepository(private val dao: MatchDAO){
      */
     suspend fun selectContestMatches(contestID: Long): List<IMatch> =
         dao.selectContestMatches(contestID = contestID)
-            .first()
-            .mapMatchEntitiesToMatches()
-            .mapMatchesToMatchType()
+            .first()!!
+            .let(::mapMatchEntitiesToMatches)
+            .let(::mapMatchesToMatchType)
 
     /**
      * gameType picks the concrete IMatch type built from the stored row.
@@ -34,13 +34,13 @@ class MatchRepository(private val dao: MatchDAO){
         return mapMatchToMatchType(
             gameType,
             dao.selectMatch(id = id)
-                .first()
+                .first()!!
                 .toMatch()
         )
     }
 
 
-    suspend fun updateMatch(iMatch: IMatch): Int = dao.updateMatch(match = iMatch.toMatchEntity())
+    suspend fun updateMatch(iMatch: IMatch): Int = dao.updateMatch(entity = iMatch.toMatchEntity())
     /**
      * The status is stored as the enum's toString() text, so renaming a constant changes what is
      * written.

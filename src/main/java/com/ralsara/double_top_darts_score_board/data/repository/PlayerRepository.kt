@@ -23,7 +23,7 @@ class PlayerRepository(private val dao: PlayerDAO) {
             .first()
             .toList()
             .sortedBy { it.name.lowercase() }
-            .mapPlayerEntitiesToPlayers()
+            .let(::mapPlayerEntitiesToPlayers)
 
     /**
      * The bye player is looked up by the string form of PlayerType.BYE, and only the first
@@ -31,7 +31,7 @@ class PlayerRepository(private val dao: PlayerDAO) {
      */
     suspend fun selectByePlayer() = dao.selectByePlayer(
         PlayerType.BYE.toString()
-    ).first()
+    ).first()!!
         .toPlayer()
 
     suspend fun updatePlayer(player: Player) =  dao.updatePlayer(player.toPlayerEntity())

@@ -19,18 +19,18 @@ class PlayerStatsRepository(private val dao: PlayerStatsDAO) {
         dao.deletePlayerStats(playerID, gameType)
 
     suspend fun insertPlayerStats(records: List<PlayerStats>): Array<Long> =
-        dao.insertPlayerStats(records.mapPlayerStatsToPlayerStatsEntities())
+        dao.insertPlayerStats(mapPlayerStatsToPlayerStatsEntities(records))
 
     suspend fun selectAllPlayerStats(): List<PlayerStats> =
-        dao.selectAllPlayerStats().first().mapPlayerStatsEntitiesToPlayerStats()
+        dao.selectAllPlayerStats().first().let(::mapPlayerStatsEntitiesToPlayerStats)
 
     suspend fun selectPlayerStats(playerID: Long): List<PlayerStats> =
         dao.selectPlayerStats(playerID)
-            .first()
-            .mapPlayerStatsEntitiesToPlayerStats()
+            .first()!!
+            .let(::mapPlayerStatsEntitiesToPlayerStats)
 
     suspend fun updatePlayerStats(records: List<PlayerStats>) =
-        dao.updatePlayerStats(records.mapPlayerStatsToPlayerStatsEntities())
+        dao.updatePlayerStats(mapPlayerStatsToPlayerStatsEntities(records))
 
     /**
      * Resolved on first use of the companion, so DoubleTopApplication.instance must already be

@@ -20,11 +20,11 @@ class RivalRepository(private val dao: RivalDAO) {
     private suspend fun loadPlayersAndRivals(matchIDs: List<Long>): Pair<List<Player>, List<Rival>> {
         // If the list of matchID's is not empty then `select` the list of all rivals for each
         // single `matchID` in the `matchID` list.
-        val rivalEntities = if (matchIDs.isNotEmpty()) dao.selectRivals(matchIDs).first()
+        val rivalEntities = if (matchIDs.isNotEmpty()) dao.selectRivals(matchIDs).first()!!
             // Otherwise, return _all_ the rival entities.
             else dao.selectAllRivals().first()
 
-        val rivals = rivalEntities.mapRivalEntitiesToRivals()
+        val rivals = mapRivalEntitiesToRivals(rivalEntities)
 
         // Loaded in full whatever matchIDs holds, so each call reads every player.
         val players = PlayerRepository.playerRepository.selectAllPlayers()
@@ -33,7 +33,7 @@ class RivalRepository(private val dao: RivalDAO) {
     }
 
     suspend fun insertRivals(iRivals: List<IRival>) =
-        dao.insertRivals(iRivals.mapIRivalsToRivalEntities())
+        dao.insertRivals(mapIRivalsToRivalEntities(iRivals))
 
     /**
      * An empty matchIDs returns rivals from all matches, all mapped for the given gameType.
@@ -45,7 +45,7 @@ class RivalRepository(private val dao: RivalDAO) {
     }
 
     suspend fun updateRivals(iRivals: List<IRival>) =
-        dao.updateRivals(iRivals.mapIRivalsToRivalEntities())
+        dao.updateRivals(mapIRivalsToRivalEntities(iRivals))
 
     companion object {
         /** Shared instance held by [DoubleTopApplication]. */

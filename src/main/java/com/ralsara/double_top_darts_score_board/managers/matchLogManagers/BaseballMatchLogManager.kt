@@ -35,7 +35,7 @@ class BaseballMatchLogManager(val rivals:MutableList<BaseballRival>):BaseMatchLo
                 rival.isThrowingFirst.value!!
             )
 
-            matchLog.eliminated = rival.isEliminated.value!!
+            matchLog.isEliminated = rival.isEliminated.value!!
             matchLog.catchRoundIndex = rival.catchRound.value!!.toInt()
 
             matchLog.innings = innings

@@ -34,7 +34,7 @@ class Bobs27MatchLogManager(val rivals:MutableList<Bobs27Rival>):BaseMatchLogMan
                 rival.isThrowingFirst.value!!
             )
 
-            matchLog.eliminated = rival.isEliminated.value!!
+            matchLog.isEliminated = rival.isEliminated.value!!
 
             matchLog.rounds = rounds
             // Darts thrown and hits are stored too, so undo restores these counters along with the

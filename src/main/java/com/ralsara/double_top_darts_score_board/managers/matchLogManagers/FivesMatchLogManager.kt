@@ -26,6 +26,7 @@ class FivesMatchLogManager(val rivals: List<FivesRival>) : BaseMatchLogManager()
         // Each rival gets a record with the same ordinal. A null on any tracked field throws here.
         rivals.forEach { rival ->
             val currLog = FivesMatchLogRecord(
+                id = 0,
                 ordinal = lastOrdinal,
                 rivalID = rival.id,
                 matchID = rival.matchID,

@@ -26,6 +26,7 @@ class GotchaMatchLogManager(val rivals: List<GotchaRival>) : BaseMatchLogManager
         // Each rival gets a record with the same ordinal. A null on any tracked field throws here.
         rivals.forEach { rival ->
             val currLog = GotchaMatchLogRecord(
+                id = 0,
                 ordinal = lastOrdinal,
                 rivalID = rival.id,
                 matchID = rival.matchID,

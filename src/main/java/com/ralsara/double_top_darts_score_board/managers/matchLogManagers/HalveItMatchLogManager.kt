@@ -33,6 +33,7 @@ class HalveItMatchLogManager(val rivals: List<HalveItRival>) : BaseMatchLogManag
             }
 
             val currLog = HalveItMatchLogRecord(
+                id = 0,
                 ordinal = lastOrdinal,
                 rivalID = rival.id,
                 matchID = rival.matchID,

@@ -27,6 +27,7 @@ class JDCRoutinesMatchLogManager(val rivals: List<JDCRoutinesRival>) : BaseMatch
         // Each rival gets a record with the same ordinal. A null on any tracked field throws here.
         rivals.forEach { rival ->
             val currLog = JDCRoutinesMatchLogRecord(
+                id = 0,
                 ordinal = lastOrdinal,
                 rivalID = rival.id,
                 matchID = rival.matchID,

@@ -52,15 +52,15 @@ data class JDCRoutinesMatch(
         // them.
         var doubleSegmentIndex = 1
 
-        val round1 = JDCRoutinesUtility.getRoutineSegments(jdcRoutinesRound = 1)
+        val round1 = JDCRoutinesUtility.getRoutineSegments(routine = 1)
 
         round1.forEach {
             val singleTarget =
-                DartboardTarget(bedType = BedType.SINGLE, segment = it, value = it.times(other = 1))
+                DartboardTarget(bedType = BedType.SINGLE, segment = it, id = it.times(other = 1))
             val doubleTarget =
-                DartboardTarget(bedType = BedType.DOUBLE, segment = it, value = it.times(other = 2))
+                DartboardTarget(bedType = BedType.DOUBLE, segment = it, id = it.times(other = 2))
             val trebleTarget =
-                DartboardTarget(bedType = BedType.TREBLE, segment = it, value = it.times(other = 3))
+                DartboardTarget(bedType = BedType.TREBLE, segment = it, id = it.times(other = 3))
 
             // Target order is always single, double, treble.
             val targetSet = arrayOf(singleTarget, doubleTarget, trebleTarget).toMutableList()
@@ -71,27 +71,27 @@ data class JDCRoutinesMatch(
             turns.add(element = routine)
         }
 
-        val round2 = JDCRoutinesUtility.getRoutineSegments(jdcRoutinesRound = 2)
+        val round2 = JDCRoutinesUtility.getRoutineSegments(routine = 2)
 
         round2.forEach {
             // Unlike rounds 1 and 3, a doubles target's value is its segment number, not twice it.
             val doubleTarget1 = DartboardTarget(bedType = BedType.DOUBLE,
                 segment = doubleSegmentIndex,
-                value = doubleSegmentIndex)
+                id = doubleSegmentIndex)
 
             val doubleTarget2 = DartboardTarget(bedType = BedType.DOUBLE,
                 segment = doubleSegmentIndex + 1,
-                value = doubleSegmentIndex + 1)
+                id = doubleSegmentIndex + 1)
 
             // The seventh doubles turn ends on the bull instead of a third numbered double
             val bullseyeTarget = when (it.toInt()) {
                 7 -> DartboardTarget(bedType = BedType.DOUBLE,
                     segment = 25,
-                    value = 25)
+                    id = 25)
 
                 else -> DartboardTarget(bedType = BedType.DOUBLE,
                     segment = doubleSegmentIndex + 2,
-                    value = doubleSegmentIndex + 2)
+                    id = doubleSegmentIndex + 2)
             }
 
             val targetSet =
@@ -108,15 +108,15 @@ data class JDCRoutinesMatch(
             doubleSegmentIndex += if (it.toInt() == 7) 2 else 3
         }
 
-        val round3 = JDCRoutinesUtility.getRoutineSegments(jdcRoutinesRound = 3)
+        val round3 = JDCRoutinesUtility.getRoutineSegments(routine = 3)
 
         round3.forEach {
             val singleTarget =
-                DartboardTarget(bedType = BedType.SINGLE, segment = it, value = it.times(other = 1))
+                DartboardTarget(bedType = BedType.SINGLE, segment = it, id = it.times(other = 1))
             val doubleTarget =
-                DartboardTarget(bedType = BedType.DOUBLE, segment = it, value = it.times(other = 2))
+                DartboardTarget(bedType = BedType.DOUBLE, segment = it, id = it.times(other = 2))
             val trebleTarget =
-                DartboardTarget(bedType = BedType.TREBLE, segment = it, value = it.times(other = 3))
+                DartboardTarget(bedType = BedType.TREBLE, segment = it, id = it.times(other = 3))
 
             val targetSet = arrayOf(singleTarget, doubleTarget, trebleTarget).toMutableList()
 

@@ -169,9 +169,9 @@ object JDCRoutinesUtility {
         return stats
             .filter { it.round == round && getRoutineTurns(routine).contains(it.turn) }
             .sumOf {
-                (it.target1Hits * DartboardTarget(BedType.valueOf(it.target1Bed), it.target1Segment).getScore()) +
-                (it.target2Hits * DartboardTarget(BedType.valueOf(it.target2Bed), it.target2Segment).getScore()) +
-                (it.target3Hits * DartboardTarget(BedType.valueOf(it.target3Bed), it.target3Segment).getScore()) +
+                (it.target1Hits * DartboardTarget(BedType.valueOf(it.target1Bed), it.target1Segment).score) +
+                (it.target2Hits * DartboardTarget(BedType.valueOf(it.target2Bed), it.target2Segment).score) +
+                (it.target3Hits * DartboardTarget(BedType.valueOf(it.target3Bed), it.target3Segment).score) +
                 (if (it.shanghaisHit != 0) 100 else 0) // Instantly add 100 points for getting a Shanghai
             }
     }

@@ -39,11 +39,11 @@ class KillerRival(
     // Starts at 0 whatever the match's killerLevel is.
     @JsonProperty
     val killerLevel: MutableLiveData<Int> = MutableLiveData(0)
-    override fun isAtTheOche(): MutableLiveData<Boolean> {
+    override val isAtTheOche: MutableLiveData<Boolean> get() {
         return atTheOche
     }
 
-    override fun isThrowingFirst(): MutableLiveData<Boolean> {
+    override val isThrowingFirst: MutableLiveData<Boolean> get() {
         return throwingFirst
     }
 }

@@ -36,11 +36,11 @@ class KnockOutRival(
     @JsonProperty
     val livesRemaining: MutableLiveData<Int> = MutableLiveData(SharedPreferencesManager.getValue("com.ralsara.doubleTopDartsScoreBoard.prefs.KNOCK_OUT_LIVES_KEY", 3))
 
-    override fun isAtTheOche(): MutableLiveData<Boolean> {
+    override val isAtTheOche: MutableLiveData<Boolean> get() {
         return atTheOche
     }
 
-    override fun isThrowingFirst(): MutableLiveData<Boolean> {
+    override val isThrowingFirst: MutableLiveData<Boolean> get() {
         return throwingFirst
     }
 

@@ -47,7 +47,7 @@ class RoundTheBoardMatch : BaseMatch {
      * Rebuilt on every access. It holds 1 to 20, and 25 is appended only for a "Bull" finish on a
      * SINGLE or DOUBLE bed. A treble game is therefore always 20 segments, and a bull game is 21.
      */
-    @JsonIgnore
+    @get:JsonIgnore
     private val segments: MutableList<Int>
         get() {
             val segments: MutableList<Int> = mutableListOf(

@@ -28,100 +28,29 @@ class RoundTheBoardRival(
     val segmentsHit: MutableLiveData<Int> = MutableLiveData(0)
 
     @JsonIgnore
-    private var matchID: Long = matchID
+    override var matchID: Long = matchID
 
     @JsonIgnore
-    private var id: Long = id
+    override var id: Long = id
 
     @JsonIgnore
-    private val name: String = name
+    override val name: String = name
 
     @JsonIgnore
-    private val playerID: Long = playerID
+    override val playerID: Long = playerID
 
     @JsonIgnore
-    private var ordinal: Int = ordinal
+    override var ordinal: Int = ordinal
 
     @JsonIgnore
-    private var teamOrdinal: Int = teamOrdinal
+    override var teamOrdinal: Int = teamOrdinal
 
     @JsonIgnore
-    private var currentScore: MutableLiveData<Int> = currentScore
+    override var currentScore: MutableLiveData<Int> = currentScore
 
     @JsonIgnore
-    private var isAtTheOche: MutableLiveData<Boolean> = isAtTheOche
+    override var isAtTheOche: MutableLiveData<Boolean> = isAtTheOche
 
     @JsonIgnore
-    private var isThrowingFirst: MutableLiveData<Boolean> = isThrowingFirst
-
-    override fun getCurrentScore(): MutableLiveData<Int> {
-        return this.currentScore
-    }
-
-    override fun getMatchID(): Long {
-        return this.matchID
-    }
-
-    override fun getId(): Long {
-        return this.id
-    }
-
-    override fun getName(): String {
-        return this.name
-    }
-
-    override fun getOrdinal(): Int {
-        return this.ordinal
-    }
-
-    override fun getPlayerID(): Long {
-        return this.playerID
-    }
-
-    override fun getTeamOrdinal(): Int {
-        return this.teamOrdinal
-    }
-
-    override fun isAtTheOche(): MutableLiveData<Boolean> {
-        return this.isAtTheOche
-    }
-
-    override fun isThrowingFirst(): MutableLiveData<Boolean> {
-        return this.isThrowingFirst
-    }
-
-    /**
-     * Swaps the LiveData object itself. Observers still attached to the old instance will not see
-     * later updates.
-     */
-    fun setCurrentScore(currentScore: MutableLiveData<Int>) {
-        this.currentScore = currentScore
-    }
-
-    fun setMatchID(matchID: Long) {
-        this.matchID = matchID
-    }
-
-    fun setId(id: Long) {
-        this.id = id
-    }
-
-    override fun setOrdinal(ordinal: Int) {
-        this.ordinal = ordinal
-    }
-
-    override fun setTeamOrdinal(teamOrdinal: Int) {
-        this.teamOrdinal = teamOrdinal
-    }
-
-    /**
-     * Same as setCurrentScore: the old LiveData instance stops receiving updates.
-     */
-    fun setAtTheOche(isAtTheOche: MutableLiveData<Boolean>) {
-        this.isAtTheOche = isAtTheOche
-    }
-
-    fun setThrowingFirst(isThrowingFirst: MutableLiveData<Boolean>) {
-        this.isThrowingFirst = isThrowingFirst
-    }
+    override var isThrowingFirst: MutableLiveData<Boolean> = isThrowingFirst
 }

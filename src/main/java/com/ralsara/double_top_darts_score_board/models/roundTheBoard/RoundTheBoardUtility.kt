@@ -16,7 +16,7 @@ object RoundTheBoardUtility {
     {
         for (playerStat in playerStats) {
             // first throws NoSuchElementException unless some rival's playerID matches this stat.
-            val rival   = rivals.first { item -> item.getPlayerID() == playerStat.playerID }
+            val rival   = rivals.first { item -> item.playerID == playerStat.playerID }
 
             // Empty data starts a fresh stats object. Otherwise the earlier totals are
             // deserialised and added to.

@@ -94,7 +94,7 @@ class DartboardTarget(
             BedType.SINGLE -> segment.toString()
             BedType.DOUBLE -> segment.toString()
             BedType.TREBLE -> segment.toString()
-            BedType.ANY -> "$BedTypeDisplayValues.ANY $segment"
+            BedType.ANY -> "${BedTypeDisplayValues.ANY} $segment"
         }
     }
 

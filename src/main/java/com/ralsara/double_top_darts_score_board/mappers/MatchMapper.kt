@@ -113,7 +113,7 @@ fun mapMatchesToMatchType(matches: List<Match>): List<IMatch> =
  */
 private fun mapBaseballMatch(match: Match): IMatch {
     val baseball = MatchFactory.createBaseballMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -133,7 +133,7 @@ private fun mapBaseballMatch(match: Match): IMatch {
 
 private fun mapBobs27Match(match: Match): IMatch {
     val bobs27 = MatchFactory.createBobs27Match(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -149,7 +149,7 @@ private fun mapBobs27Match(match: Match): IMatch {
 
 private fun mapCricketMatch(match: Match): IMatch {
     val cricket = MatchFactory.createCricketMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -165,7 +165,7 @@ private fun mapCricketMatch(match: Match): IMatch {
 
 private fun mapFivesMatch(match: Match): IMatch {
     val fives = MatchFactory.createFivesMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -181,7 +181,7 @@ private fun mapFivesMatch(match: Match): IMatch {
 
 private fun mapGotchaMatch(match: Match): IMatch {
     val gotcha = MatchFactory.createGotchaMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -197,7 +197,7 @@ private fun mapGotchaMatch(match: Match): IMatch {
 
 private fun mapHalveItMatch(match: Match): IMatch {
     val halveIt = MatchFactory.createHalveItMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -213,7 +213,7 @@ private fun mapHalveItMatch(match: Match): IMatch {
 
 private fun mapJDCRoutinesMatch(match: Match): IMatch {
     val jdcRoutines = MatchFactory.createJDCRoutinesMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -229,7 +229,7 @@ private fun mapJDCRoutinesMatch(match: Match): IMatch {
 
 private fun mapKillerMatch(match: Match): IMatch {
     val killer = MatchFactory.createKillerMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -245,7 +245,7 @@ private fun mapKillerMatch(match: Match): IMatch {
 
 private fun mapKnockOutMatch(match: Match): IMatch {
     val knockOut = MatchFactory.createKnockOutMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -261,7 +261,7 @@ private fun mapKnockOutMatch(match: Match): IMatch {
 
 private fun mapRoundTheBoardMatch(match: Match): IMatch {
     val roundTheBoard = MatchFactory.createRoundTheBoardMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -277,7 +277,7 @@ private fun mapRoundTheBoardMatch(match: Match): IMatch {
 
 private fun mapWicketsAndRunsMatch(match: Match): IMatch {
     val wicketsAndRuns = MatchFactory.createWicketsAndRunsMatch(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
@@ -297,7 +297,7 @@ private fun mapWicketsAndRunsMatch(match: Match): IMatch {
  */
 private fun mapX01Match(match: Match): IMatch {
     val x01 = MatchFactory.createX01Match(
-        id           = match.id,
+        matchID      = match.id,
         contestID    = match.contestID,
         contestType  = match.contestType,
         ordinal      = match.ordinal,
