@@ -19,9 +19,9 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.internal.util.client.zzf
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.ralsara.double_top_darts_score_board.R
 import com.ralsara.double_top_darts_score_board.constants.AdvertValues
@@ -127,47 +127,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         // Converts pixels to dp. For example, 1080 px at density 3.0 gives 360.
         val adWidth = (adWidthPixels / displayMetrics.density).toInt()
 
-        return AdSize.i.run {
-            zzf.b.run {
-                val resources: Resources? = (applicationContext ?: this@MainActivity).resources
-                val displayMetrics1: DisplayMetrics? = resources?.displayMetrics
-
-                val heightPixels = when {
-                    // -1 marks that no screen height could be read and selects the fallback branch
-                    // below.
-                    resources == null || displayMetrics1 == null || resources.configuration == null -> -1
-                    else -> Math.round(displayMetrics1.heightPixels / displayMetrics1.density)
-                }
-
-                val result = when (heightPixels) {
-                    -1 -> AdSize.k
-                    else -> {
-                        // The adaptive height is 15% of the screen height in dp, capped at 90. For
-                        // example, a 600 dp tall screen gives 90, and a 400 dp one gives 60.
-                        val adaptiveHeight = min(90, Math.round(heightPixels * 0.15f))
-
-                        // Each width band scales a reference height to adWidth and is then capped
-                        // by adaptiveHeight. For example, 360 dp gives round(360 / 320 * 50) = 56,
-                        // and 700 dp gives round(700 / 728 * 90) = 87.
-                        val maxAdaptiveHeight = when {
-                            adWidth > 655 -> Math.round(adWidth / 728f * 90f)
-                            adWidth > 632 -> 81
-                            adWidth > 526 -> Math.round(adWidth / 468f * 60f)
-                            adWidth > 432 -> 68
-                            else -> Math.round(adWidth / 320f * 50f)
-                        }.let { min(it, adaptiveHeight) }
-
-                        // The height is never below 50, even when 15% of a short screen is
-                        // smaller.
-                        AdSize(adWidth, max(maxAdaptiveHeight, 50))
-                    }
-                }
-
-                result.d = true
-
-                result
-            }
-        }
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
     private fun loadBannerAdvert() {
@@ -185,13 +145,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         val constraintSet = ConstraintSet()
         val layout = findViewById<ConstraintLayout>(R.id.activity_container)
         constraintSet.apply {
-            c(layout)
+            clone(layout)
             adView?.let {
-                d(it.id, R.id.activity_container, ConstraintSet.TOP)
-                d(R.id.nav_host_fragment_container, it.id, ConstraintSet.BOTTOM)
+                connect(it.id, ConstraintSet.TOP, R.id.activity_container, ConstraintSet.TOP)
+                connect(R.id.nav_host_fragment_container, ConstraintSet.TOP, it.id, ConstraintSet.BOTTOM)
             }
 
-            a(layout)
+            applyTo(layout)
         }
 
         adView?.let {
@@ -202,16 +162,16 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
     private fun unloadBannerAdvert() {
         // Does nothing when no banner has been created.
         adView ?: return
-        adView!!.c()
-        adView!!.a()
+        adView!!.pause()
+        adView!!.destroy()
         viewContainer!!.removeView(adView)
 
         val layout = findViewById<ConstraintLayout>(R.id.activity_container)
         ConstraintSet().apply {
-            c(layout)
+            clone(layout)
             // With the banner gone, the nav host is constrained to the top of the container.
-            d(R.id.nav_host_fragment_container, R.id.activity_container, ConstraintSet.TOP)
-            a(layout)
+            connect(R.id.nav_host_fragment_container, ConstraintSet.TOP, R.id.activity_container, ConstraintSet.TOP)
+            applyTo(layout)
         }
     }
 
@@ -221,7 +181,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     override fun onPause() {
         adView?.let {
-            adView!!.c()
+            adView!!.pause()
         }
 
         super.onPause()
@@ -231,17 +191,17 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         super.onResume()
 
         adView?.let {
-            adView!!.d()
+            adView!!.resume()
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return navController.n() || super.onSupportNavigateUp()
+        return navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     override fun onDestroy() {
         adView?.let {
-            adView!!.a()
+            adView!!.destroy()
         }
 
         super.onDestroy()
@@ -276,10 +236,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
     companion object {
         // Stores the newest available version code when an update is available
         private fun checkForUpdateInfo(info: AppUpdateInfo) {
-            if (info.b == UpdateAvailability.UPDATE_AVAILABLE && info.a()) {
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 // Defaults to 0, so the first available version seen is always stored.
                 val currentValue = SharedPreferencesManager.getValue("com.ralsara.doubleTopDartsScoreBoard.prefs.LATEST_VERSION_KEY", 0)
-                val newValue = info.a
+                val newValue = info.availableVersionCode()
                 // The stored version only ever increases.
                 if (newValue > currentValue) {
                     SharedPreferencesManager.setValue("com.ralsara.doubleTopDartsScoreBoard.prefs.LATEST_VERSION_KEY", newValue)

@@ -38,5 +38,9 @@ class DoubleTopApplication : Application() {
     companion object {
         lateinit var instance: DoubleTopApplication
             private set
+
+        /** The form most callers use; the JVM name keeps it apart from the property's getter. */
+        @JvmName("application")
+        fun getInstance(): DoubleTopApplication = instance
     }
 }

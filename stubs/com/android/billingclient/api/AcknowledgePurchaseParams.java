@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Play Billing, which no registry here serves. Not the real library: there is no
+ * store behind it. It connects at once and answers as the store does for a user who has not paid.
+ */
+package com.android.billingclient.api;
+
+public final class AcknowledgePurchaseParams {
+    private final String purchaseToken;
+    private AcknowledgePurchaseParams(String purchaseToken) { this.purchaseToken = purchaseToken; }
+    public String getPurchaseToken() { return purchaseToken; }
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private String purchaseToken;
+        public Builder setPurchaseToken(String purchaseToken) { this.purchaseToken = purchaseToken; return this; }
+        public AcknowledgePurchaseParams build() { return new AcknowledgePurchaseParams(purchaseToken); }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Google Play Billing, which no registry here serves. Not the real library: there is no
+ * store behind it. It connects at once and answers as the store does for a user who has not paid.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class QueryProductDetailsParams {
+    private final List<Product> products;
+    private QueryProductDetailsParams(List<Product> products) { this.products = products; }
+    List<Product> getProducts() { return products; }
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private List<Product> products;
+        public Builder setProductList(List<Product> products) { this.products = products; return this; }
+        public QueryProductDetailsParams build() { return new QueryProductDetailsParams(products); }
+    }
+
+    public static final class Product {
+        private final String productId;
+        private Product(String productId) { this.productId = productId; }
+        String getProductId() { return productId; }
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private String productId;
+            public Builder setProductId(String productId) { this.productId = productId; return this; }
+            public Builder setProductType(String productType) { return this; }
+            public Product build() { return new Product(productId); }
+        }
+    }
+}
