@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
     private fun setScreenSize() {
         // The indicator text must exactly match a ScreenSizeType name, or valueOf throws
         // IllegalArgumentException.
-        val index = findViewById<TextView>(R.id.screen_size_indicator_text_view).text.toString()
+        val index = findViewById<TextView>(R.id.screen_size_indicator_text_view)!!.text.toString()
         ScreenSize.set(ScreenSizeType.valueOf(index))
     }
 
