@@ -24,10 +24,10 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 	@Composable
 	fun SetHeight(stats: Bobs27PlayerStats) {
 		val textMeasurer: TextMeasurer = rememberTextMeasurer()
-		val textStyle = MaterialTheme.typography.g.textStyle()
+		val textStyle = textStyle(MaterialTheme.typography.titleLarge)
 		// lineHeight is shared state: it is set here from "#" and set again in drawCanvasContent
 		// from "###.##%", so the two passes may measure different heights.
-		lineHeight = textMeasurer.measure(text = "#", style = textStyle).size.height
+		lineHeight = textMeasurer.measure(text = "#", style = textStyle).size.height.toFloat()
 		// This canvas has no size modifier. It is used only to get a DrawScope so the pixel total
 		// can be turned into Dp.
 		Canvas(modifier = Modifier) { setHeightCanvasContent(textMeasurer, textStyle, stats, this) }
@@ -48,15 +48,15 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 		if (stats.doubleDartsThrown > 0) currentYAxis += ((((lineHeight * 26) + pieChartSize.height)))
 		if (stats.trebleDartsThrown > 0) currentYAxis += ((((lineHeight * 26) + pieChartSize.height)))
 		// With no darts thrown in any mode, the height is only yPadding.
-		height.value = currentYAxis.let { drawScope.toDp(it) }
+		height.value = with(drawScope) { currentYAxis.toDp() }
 	}
 
 	@Composable
 	fun Draw(stats: Bobs27PlayerStats) {
 		val textMeasurer: TextMeasurer = rememberTextMeasurer()
-		val textStyle: TextStyle = MaterialTheme.typography.g.textStyle()
-		val textStyleSubject: TextStyle = MaterialTheme.typography.e.textStyle()
-		val textStyleStatsSubject: TextStyle = MaterialTheme.typography.f.textStyle()
+		val textStyle: TextStyle = textStyle(MaterialTheme.typography.titleLarge)
+		val textStyleSubject: TextStyle = textStyle(MaterialTheme.typography.headlineMedium)
+		val textStyleStatsSubject: TextStyle = textStyle(MaterialTheme.typography.headlineSmall)
 		// `!!` needs SetHeight to have run since the last draw, because drawCanvasContent clears
 		// `height` when it finishes.
 		Canvas(modifier = Modifier.height(height.value!!)) {
@@ -81,12 +81,13 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 	) {
 		// The background is painted first so the text and charts drawn after it sit on top.
 		drawScope.drawRect(color = darkBlue, size = drawScope.size)
-		lineHeight = textMeasurer.measure(text = "###.##%", style = textStyle).size.height
+		lineHeight = textMeasurer.measure(text = "###.##%", style = textStyle).size.height.toFloat()
 		val pieChartSize = pieChartSize(textMeasurer = textMeasurer, textStyle = textStyle)
 		var currentYAxis = yPadding
 		if (stats.singleDartsThrown > 0) {
 			with(textMeasurer.measure(text = "Singles Game", style = textStyleSubject)) {
-				drawScope.drawText(
+				drawText(
+					drawScope,
 					textMeasurer,
 					textStyleSubject,
 					"Singles Game",
@@ -140,7 +141,8 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 		}
 		if (stats.doubleDartsThrown > 0) {
 			with(textMeasurer.measure(text = "Doubles Game", style = textStyleSubject)) {
-				drawScope.drawText(
+				drawText(
+					drawScope,
 					textMeasurer,
 					textStyleSubject,
 					"Doubles Game",
@@ -190,7 +192,8 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 		}
 		if (stats.trebleDartsThrown > 0) {
 			with(textMeasurer.measure(text = "Trebles Game", style = textStyleSubject)) {
-				drawScope.drawText(
+				drawText(
+					drawScope,
 					textMeasurer,
 					textStyleSubject,
 					"Trebles Game",
@@ -277,7 +280,8 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 			}
 		if (subject.isNotEmpty()) {
 			with(textMeasurer.measure(subject, headingTextStyle)) {
-				canvas.drawText(
+				drawText(
+					canvas,
 					textMeasurer,
 					headingTextStyle,
 					subject,
@@ -287,47 +291,51 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 			}
 			currentYAxis1 += lineHeight * 2
 		}
-		canvas.drawJustifiedValueSection(
+		drawJustifiedValueSection(
+			canvas = canvas,
 			textMeasurer = textMeasurer,
 			textStyle = textStyle,
-			yPosition = currentYAxis1,
-			leftXPosition = leftX,
-			rightXPosition = rightX,
-			leftText = "Darts Thrown",
-			rightText = dartsThrown.toString()
+			yAxis = currentYAxis1,
+			xAxisStart = leftX,
+			xAxisEnd = rightX,
+			title = "Darts Thrown",
+			value = dartsThrown.toString()
 		)
 		currentYAxis1 += lineHeight * 2
-		canvas.drawJustifiedValueSection(
+		drawJustifiedValueSection(
+			canvas = canvas,
 			textMeasurer = textMeasurer,
 			textStyle = textStyle,
-			yPosition = currentYAxis1,
-			leftXPosition = leftX,
-			rightXPosition = rightX,
-			leftText = "Hits",
-			rightText = hits.toString()
+			yAxis = currentYAxis1,
+			xAxisStart = leftX,
+			xAxisEnd = rightX,
+			title = "Hits",
+			value = hits.toString()
 		)
 		currentYAxis1 += lineHeight * 2
-		canvas.drawPieChart(
-			outlineColor = orange,
-			degrees = totalDegrees,
+		drawPieChart(
+			canvas = canvas,
+			colour = orange,
+			sweepAngle = totalDegrees,
 			size = pieChartSize,
-			xPosition = rightX - (pieChartSize.width),
-			yPosition = currentYAxis1,
+			xAxis = rightX - (pieChartSize.width),
+			yAxis = currentYAxis1,
 			textMeasurer = textMeasurer,
 			textStyle = textStyle,
-			text = "${decimalFormat(1).format(accuracy)}%"
+			percent = "${decimalFormat(1).format(accuracy)}%"
 		)
 		// This moves down half a pie less half a line, so the "Average" label is centred on the
 		// pie beside it.
 		currentYAxis1 += (pieChartSize.height / 2) - (lineHeight / 2)
-		canvas.drawJustifiedValueSection(
+		drawJustifiedValueSection(
+			canvas = canvas,
 			textMeasurer = textMeasurer,
 			textStyle = textStyle,
-			yPosition = currentYAxis1,
-			leftXPosition = leftX,
-			rightXPosition = rightX,
-			leftText = "Average",
-			rightText = ""
+			yAxis = currentYAxis1,
+			xAxisStart = leftX,
+			xAxisEnd = rightX,
+			title = "Average",
+			value = ""
 		)
 		return currentYAxis1
 	}

@@ -43,8 +43,8 @@ object JDCRoutinesPlayerStatsComposableView : BaseComposableView() {
             textMeasurer = textMeasurer,
             textStyle = textStyle,
             text = heading,
-            x = headingAxis,
-            y = yAxis
+            xAxis = headingAxis,
+            yAxis = yAxis
         )
         // Values are right-aligned against the value axis
         drawText(
@@ -52,12 +52,15 @@ object JDCRoutinesPlayerStatsComposableView : BaseComposableView() {
             textMeasurer = textMeasurer,
             textStyle = textStyle,
             text = value,
-            x = valueAxis - valueWidth,
-            y = yAxis
+            xAxis = valueAxis - valueWidth,
+            yAxis = yAxis
         )
         // Returns the y it was given. The caller decides how far to advance.
         return yAxis
     }
+
+    // Moves the given y down by the given number of line heights.
+    private fun lineOffset(lines: Float, yAxis: Float): Float = yAxis + (lineHeight * lines)
 
     @Composable
     fun Draw(playerStats: JDCRoutinesPlayerStats) {
@@ -76,7 +79,7 @@ object JDCRoutinesPlayerStatsComposableView : BaseComposableView() {
             // Row spacing comes from the height of one bodySmall glyph, even though the rows are
             // drawn in bodyMedium.
             lineHeight =
-                textMeasurer.measure(text = "#", style = factTextStyle).size.height
+                textMeasurer.measure(text = "#", style = factTextStyle).size.height.toFloat()
             val pieChartSize = pieChartSize(textMeasurer, factTextStyle)
 
             var lineOffset = yPadding * 2
@@ -306,7 +309,7 @@ object JDCRoutinesPlayerStatsComposableView : BaseComposableView() {
         val factTextStyle = textStyle(MaterialTheme.typography.bodySmall)
         // Set here as well because the height sum depends on lineHeight before Draw has run.
         lineHeight =
-            textMeasurer.measure(text = "#", style = factTextStyle).size.height
+            textMeasurer.measure(text = "#", style = factTextStyle).size.height.toFloat()
         // This Canvas draws nothing; its DrawScope only supplies the density that toDp uses to
         // turn the pixel total into Dp.
         Canvas(

@@ -36,7 +36,7 @@ object MatchStatsComposableView : BaseComposableView() {
 
     val measurer = rememberTextMeasurer()
 
-    val style = textStyle(MaterialTheme.typography.g)
+    val style = textStyle(MaterialTheme.typography.titleLarge)
 
     // Throws NoSuchElementException when stats is empty.
     stats.first().columnData.size
@@ -46,9 +46,9 @@ object MatchStatsComposableView : BaseComposableView() {
 
     Canvas(
       modifier = Modifier.size(canvasHeight),
-      onDraw = {
+      onDraw = onDraw@{
 
-        lineHeight = measurer.measure(text = "###.##%", style = style).size.height
+        lineHeight = measurer.measure(text = "###.##%", style = style).size.height.toFloat()
 
         drawRect(color = darkBlue, size = size)
 
@@ -137,9 +137,9 @@ object MatchStatsComposableView : BaseComposableView() {
 
     val measurer = rememberTextMeasurer()
 
-    val style = textStyle(MaterialTheme.typography.g)
+    val style = textStyle(MaterialTheme.typography.titleLarge)
 
-    lineHeight = measurer.measure(text = "#", style = textStyle(MaterialTheme.typography.g)).size.height
+    lineHeight = measurer.measure(text = "#", style = textStyle(MaterialTheme.typography.titleLarge)).size.height.toFloat()
 
     // Reset so widths from an earlier, longer set of titles don't carry over.
     titleColumnWidth = 0F

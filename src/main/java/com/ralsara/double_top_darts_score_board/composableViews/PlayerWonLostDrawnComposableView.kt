@@ -23,9 +23,9 @@ object PlayerWonLostDrawnComposableView : BaseComposableView() {
     losses: Int
   ) {
 
-    val labelTextStyle : TextStyle = textStyle(MaterialTheme.typography.g)
+    val labelTextStyle : TextStyle = textStyle(MaterialTheme.typography.titleLarge)
 
-    val titleTextStyle : TextStyle = textStyle(MaterialTheme.typography.e)
+    val titleTextStyle : TextStyle = textStyle(MaterialTheme.typography.headlineMedium)
 
     // These three lists are parallel: index 0 is Won in green, 1 is Drawn in amber, 2 is Lost in
     // red.
@@ -50,10 +50,10 @@ object PlayerWonLostDrawnComposableView : BaseComposableView() {
 
         var lastYPosition = yPadding
 
-        lineHeight = measurer.measure(text = "#", style = labelTextStyle).size.height
+        lineHeight = measurer.measure(text = "#", style = labelTextStyle).size.height.toFloat()
 
         val sectionSize = pieChartSize(
-          measurer = measurer,
+          textMeasurer = measurer,
           textStyle = labelTextStyle
         )
 
@@ -67,12 +67,12 @@ object PlayerWonLostDrawnComposableView : BaseComposableView() {
         val titleXPosition = center.x.minus(titleMeasurement.size.width.div(2F))
 
         drawText(
-          scope = this,
-          measurer = measurer,
+          canvas = this,
+          textMeasurer = measurer,
           textStyle = titleTextStyle,
           text = matchesPlayedTitle,
-          x = titleXPosition,
-          y = lastYPosition
+          xAxis = titleXPosition,
+          yAxis = lastYPosition
         )
 
         lastYPosition += lineHeight.times(2)
@@ -100,17 +100,17 @@ object PlayerWonLostDrawnComposableView : BaseComposableView() {
           }
 
           drawPieChartSection(
-            drawScope = this,
-            measurer = measurer,
+            canvas = this,
+            textMeasurer = measurer,
             textStyle = labelTextStyle,
-            leftPaddingStart = leftPieChartLeftPadding,
-            yPosition = lastYPosition,
-            type = statsListLabels[index],
-            numericValue = statsList[index],
-            percent = percent,
-            degrees = degrees,
-            sectionSize = sectionSize,
-            drawnAlpha = pieChartColorsList[index]
+            xStart = leftPieChartLeftPadding,
+            yStart = lastYPosition,
+            title = statsListLabels[index],
+            value = statsList[index],
+            valuePercent = percent,
+            sweepAngle = degrees,
+            pieChartSize = sectionSize,
+            pieChartColour = pieChartColorsList[index]
           )
 
         }
@@ -130,10 +130,10 @@ object PlayerWonLostDrawnComposableView : BaseComposableView() {
 
     val measurer = rememberTextMeasurer()
 
-    val labelTextStyle = textStyle(MaterialTheme.typography.g)
+    val labelTextStyle = textStyle(MaterialTheme.typography.titleLarge)
 
     // lineHeight is shared state that Draw measures again during its own draw.
-    lineHeight = measurer.measure(text = "#", style = textStyle(MaterialTheme.typography.g)).size.height
+    lineHeight = measurer.measure(text = "#", style = textStyle(MaterialTheme.typography.titleLarge)).size.height.toFloat()
 
     Canvas(
       modifier = Modifier,

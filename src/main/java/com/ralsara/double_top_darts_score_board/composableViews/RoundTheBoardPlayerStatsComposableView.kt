@@ -51,7 +51,7 @@ object RoundTheBoardPlayerStatsComposableView: BaseComposableView()
                 val textLayoutResult1 = textMeasurer.measure("Singles Game", style = headingTextStyle)
                 // Subtracting half the measured width centres the heading. The Int division can
                 // drop half a pixel.
-                this.drawText(textMeasurer, headingTextStyle,"Singles Game",center.x - (textLayoutResult1.size.width / 2), yAxis)
+                drawText(this, textMeasurer, headingTextStyle,"Singles Game",center.x - (textLayoutResult1.size.width / 2), yAxis)
 
                 yAxis += (lineHeight * 2)
 
@@ -76,7 +76,7 @@ object RoundTheBoardPlayerStatsComposableView: BaseComposableView()
             if(stats.doubleDartsThrown > 0) // draw double stats
             {
                 val textLayoutResult1 = textMeasurer.measure("Doubles Game", style = headingTextStyle)
-                this.drawText(textMeasurer, headingTextStyle,"Doubles Game",center.x - (textLayoutResult1.size.width / 2), yAxis)
+                drawText(this, textMeasurer, headingTextStyle,"Doubles Game",center.x - (textLayoutResult1.size.width / 2), yAxis)
 
                 yAxis += (lineHeight * 2)
 
@@ -99,7 +99,7 @@ object RoundTheBoardPlayerStatsComposableView: BaseComposableView()
             if(stats.trebleDartsThrown > 0) // draw treble stats
             {
                 val textLayoutResult1 = textMeasurer.measure("Trebles Game", style = headingTextStyle)
-                this.drawText(textMeasurer, headingTextStyle,"Trebles Game",center.x - (textLayoutResult1.size.width / 2), yAxis)
+                drawText(this, textMeasurer, headingTextStyle,"Trebles Game",center.x - (textLayoutResult1.size.width / 2), yAxis)
 
                 yAxis += (lineHeight * 2)
 
@@ -193,30 +193,30 @@ object RoundTheBoardPlayerStatsComposableView: BaseComposableView()
         if(subject.isNotEmpty())
         {
             val textLayoutResult1 = textMeasurer.measure(subject, style = headingTextStyle)
-            drawText(textMeasurer,headingTextStyle,subject,center.x - (textLayoutResult1.size.width / 2), yAxis)
+            drawText(this, textMeasurer,headingTextStyle,subject,center.x - (textLayoutResult1.size.width / 2), yAxis)
 
             // The heading takes two text heights: one line and one gap.
             yAxis += (textHeight * 2).toFloat()
         }
 
-        drawJustifiedValueSection(textMeasurer, textStyle, yAxis, leftValueSectionX,rightValueSectionX,
+        drawJustifiedValueSection(this, textMeasurer, textStyle, yAxis, leftValueSectionX,rightValueSectionX,
             "Darts Thrown", dartsThrown.toString())
         yAxis += (textHeight * 2).toFloat()
 
-        drawJustifiedValueSection(textMeasurer, textStyle, yAxis, leftValueSectionX,rightValueSectionX,
+        drawJustifiedValueSection(this, textMeasurer, textStyle, yAxis, leftValueSectionX,rightValueSectionX,
              "Hits", hits.toString())
         yAxis += (textHeight * 2).toFloat()
 
         // The pie's right edge lines up with the right column.
         val pieChartX = rightValueSectionX - pieChartSize.width
         val pieChartValue = "${decimalFormat(1).format(accuracy)}%"
-        drawPieChart(orange, segmentSize, pieChartSize, pieChartX,
+        drawPieChart(this, orange, segmentSize, pieChartSize, pieChartX,
             yAxis, textMeasurer, textStyle,pieChartValue)
         // Moves y to the pie's vertical middle less half a text line, so the Average label sits
         // level with the chart's centre.
         yAxis = ((pieChartSize.height / 2f) - (textHeight / 2) + yAxis)
 
-        drawJustifiedValueSection(textMeasurer, textStyle, yAxis, leftValueSectionX,rightValueSectionX,
+        drawJustifiedValueSection(this, textMeasurer, textStyle, yAxis, leftValueSectionX,rightValueSectionX,
             "Average", "")
 
         return yAxis

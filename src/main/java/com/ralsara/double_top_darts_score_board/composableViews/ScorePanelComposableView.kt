@@ -41,11 +41,11 @@ object ScorePanelComposableView : BaseComposableView() {
 
         val measurer = rememberTextMeasurer()
         val textStyle = when (ScreenSize.get()) {
-            ScreenSizeType.NORMAL -> textStyle(MaterialTheme.typography.g, fontSize = 18.sp)
-            else -> textStyle(MaterialTheme.typography.g)
+            ScreenSizeType.NORMAL -> textStyle(MaterialTheme.typography.titleLarge, fontSize = 18.sp)
+            else -> textStyle(MaterialTheme.typography.titleLarge)
         }
 
-        setLineHeight(measurer.measure("#", textStyle).size.height)
+        lineHeight = measurer.measure("#", textStyle).size.height.toFloat()
 
         // Reads a height set by SetCanvasHeights, so that must run first; a null height throws
         // here.
@@ -87,7 +87,7 @@ object ScorePanelComposableView : BaseComposableView() {
                     // the column start.
                     val textLeft = valueStartX + it.width / 2 - textLength / 2
 
-                    drawText(measurer, textStyle, it.text, textLeft, textTop, it.textColour)
+                    drawText(this, measurer, textStyle, it.text, textLeft, textTop, it.textColour)
 
                     // After the loop this is the left edge of the leftmost value, which bounds the
                     // player name.
@@ -122,7 +122,7 @@ object ScorePanelComposableView : BaseComposableView() {
                 // Being at the oche takes precedence over throwing first.
                 val color = if (item.isAtTheOche) yellow else if (item.isThrowingFirst) green else white
 
-                drawText(measurer, textStyle, playerStats, textStartX, textTop, color, valueEndX - textOuterMargin)
+                drawText(this, measurer, textStyle, playerStats, textStartX, textTop, color, valueEndX - textOuterMargin)
 
                 yOffset += boxHeight
             }
@@ -141,7 +141,7 @@ object ScorePanelComposableView : BaseComposableView() {
     fun SetValueWidths(viewModels: List<ScorePanelViewModel>) {
 
         val textMeasurer = rememberTextMeasurer()
-        val textStyle = textStyle(MaterialTheme.typography.g)
+        val textStyle = textStyle(MaterialTheme.typography.titleLarge)
 
         Canvas(Modifier) {
 
@@ -169,7 +169,7 @@ object ScorePanelComposableView : BaseComposableView() {
     @Composable
     fun SetCanvasHeights(playerScorePanelViewModels: List<ScorePanelViewModel>) {
 
-        val textStyle = textStyle(MaterialTheme.typography.g)
+        val textStyle = textStyle(MaterialTheme.typography.titleLarge)
         val textMeasurer = rememberTextMeasurer()
 
         Canvas(Modifier) {

@@ -46,7 +46,7 @@ object X01PlayerStatsComposableView: BaseComposableView() {
 
                 // lineHeight is measured from a single "#" in the header style, and every vertical
                 // step below is a multiple of it.
-                lineHeight = textLayoutResult.size.height
+                lineHeight = textLayoutResult.size.height.toFloat()
                 val pieChartSize = pieChartSize(textMeasurer, pieHeaderTextStyle)
                 // The bars reach half a pie width beyond the outer pies' x offsets. With a pie
                 // width of 100, the pies sit at center-120, center and center+120, and the bars
@@ -66,7 +66,7 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                         text = "Start Score: ${statObject.startScore}",
                         style = textStyle
                     )
-                    drawText(textMeasurer, textStyle, "Start Score: ${statObject.startScore}", center.x - (startScoreTextMesh.size.width / 2), sectionHeight)
+                    drawText(this, textMeasurer, textStyle, "Start Score: ${statObject.startScore}", center.x - (startScoreTextMesh.size.width / 2), sectionHeight)
 
                     sectionHeight += lineHeight * 2
                     percentages.forEachIndexed { index, percent ->
@@ -90,16 +90,17 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                         }
 
                         drawPieChartSection(
+                            canvas = this,
                             textMeasurer = textMeasurer,
-                            textArrangement = pieHeaderTextStyle,
-                            xOffset = xOffset,
+                            textStyle = pieHeaderTextStyle,
+                            xStart = xOffset,
                             yStart = sectionHeight,
                             title = titles[index],
-                            score = percent,
-                            percent = displayPercent,
-                            arcDegrees = arcDegree,
-                            size = pieChartSize,
-                            fillColor = colors[index]
+                            value = percent,
+                            valuePercent = displayPercent,
+                            sweepAngle = arcDegree,
+                            pieChartSize = pieChartSize,
+                            pieChartColour = colors[index]
                         )
                     }
 
@@ -107,26 +108,28 @@ object X01PlayerStatsComposableView: BaseComposableView() {
 
                     // match stats
                     drawWonLostSplitBarSection(
+                        canvas = this,
                         textMeasurer = textMeasurer,
-                        textArrangement = pieHeaderTextStyle,
-                        sectionStart = wonLostBarSectionStart,
-                        sectionEnd = wonLostBarSectionEnd,
-                        yStart = sectionHeight,
+                        textStyle = pieHeaderTextStyle,
+                        xMarginStart = wonLostBarSectionStart,
+                        xMarginEnd = wonLostBarSectionEnd,
+                        yAxisStart = sectionHeight,
                         wonValue = statObject.setsWon,
-                        title = "Sets",
+                        centreText = "Sets",
                         lostValue = statObject.setsLost
                     )
 
                     sectionHeight += 5 * lineHeight
                     // total legs stat
                     drawWonLostSplitBarSection(
+                        canvas = this,
                         textMeasurer = textMeasurer,
-                        textArrangement = pieHeaderTextStyle,
-                        sectionStart = wonLostBarSectionStart,
-                        sectionEnd = wonLostBarSectionEnd,
-                        yStart = sectionHeight,
+                        textStyle = pieHeaderTextStyle,
+                        xMarginStart = wonLostBarSectionStart,
+                        xMarginEnd = wonLostBarSectionEnd,
+                        yAxisStart = sectionHeight,
                         wonValue = statObject.legsWon,
-                        title = "Legs",
+                        centreText = "Legs",
                         lostValue = statObject.legsLost
                     )
                     sectionHeight += 5 * lineHeight
@@ -140,26 +143,28 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                         val totalMaxValue = if (statObject.oneEightiesHit > 0) (statObject.oneEightiesHit / maxScoreValues.toFloat()) * 100f else 0f
 
                         drawQuantitySplitBarSection(
+                            canvas = this,
                             textMeasurer = textMeasurer,
-                            textArrangement = pieHeaderTextStyle,
-                            sectionStart = wonLostBarSectionStart,
-                            sectionEnd = wonLostBarSectionEnd,
-                            yStart = sectionHeight,
+                            textStyle = pieHeaderTextStyle,
+                            xMarginStart = wonLostBarSectionStart,
+                            xMarginEnd = wonLostBarSectionEnd,
+                            yAxisStart = sectionHeight,
                             title = "180s",
                             value = statObject.oneEightiesHit,
-                            totalMaxValue = totalMaxValue
+                            percent = totalMaxValue
                         )
 
                         sectionHeight += 3f * lineHeight
                         drawQuantitySplitBarSection(
+                            canvas = this,
                             textMeasurer = textMeasurer,
-                            textArrangement = pieHeaderTextStyle,
-                            sectionStart = wonLostBarSectionStart,
-                            sectionEnd = wonLostBarSectionEnd,
-                            yStart = sectionHeight,
+                            textStyle = pieHeaderTextStyle,
+                            xMarginStart = wonLostBarSectionStart,
+                            xMarginEnd = wonLostBarSectionEnd,
+                            yAxisStart = sectionHeight,
                             title = "140+",
                             value = statObject.oneFortyPlusHit,
-                            totalMaxValue = totalMaxValue
+                            percent = totalMaxValue
                         )
 
                         sectionHeight += 3f * lineHeight
@@ -169,35 +174,38 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                     // bars.
                     val totalMaxValue = if (statObject.oneHundredPlusHit > 0) (statObject.oneHundredPlusHit / maxScoreValues.toFloat()) * 100f else 0f
                     drawQuantitySplitBarSection(
+                        canvas = this,
                         textMeasurer = textMeasurer,
-                        textArrangement = pieHeaderTextStyle,
-                        sectionStart = wonLostBarSectionStart,
-                        sectionEnd = wonLostBarSectionEnd,
-                        yStart = sectionHeight,
+                        textStyle = pieHeaderTextStyle,
+                        xMarginStart = wonLostBarSectionStart,
+                        xMarginEnd = wonLostBarSectionEnd,
+                        yAxisStart = sectionHeight,
                         title = "100+",
                         value = statObject.oneHundredPlusHit,
-                        totalMaxValue = totalMaxValue
+                        percent = totalMaxValue
                     )
 
                     sectionHeight += 3f * lineHeight
                     drawQuantitySplitBarSection(
+                        canvas = this,
                         textMeasurer = textMeasurer,
-                        textArrangement = pieHeaderTextStyle,
-                        sectionStart = wonLostBarSectionStart,
-                        sectionEnd = wonLostBarSectionEnd,
-                        yStart = sectionHeight,
+                        textStyle = pieHeaderTextStyle,
+                        xMarginStart = wonLostBarSectionStart,
+                        xMarginEnd = wonLostBarSectionEnd,
+                        yAxisStart = sectionHeight,
                         title = "60+",
                         value = statObject.sixtyPlusHit,
-                        totalMaxValue = totalMaxValue
+                        percent = totalMaxValue
                     )
 
                     sectionHeight += 3f * lineHeight
                     drawJustifiedValueSection(
+                        canvas = this,
                         textMeasurer = textMeasurer,
-                        textArrangement = pieHeaderTextStyle,
-                        sectionStart = wonLostBarSectionStart,
-                        sectionEnd = wonLostBarSectionEnd,
-                        yStart = sectionHeight,
+                        textStyle = pieHeaderTextStyle,
+                        xAxisStart = wonLostBarSectionStart,
+                        xAxisEnd = wonLostBarSectionEnd,
+                        yAxis = sectionHeight,
                         title = "Highest Checkout",
                         value = statObject.statHighestCheckOut.toString(),
                     )
@@ -212,11 +220,12 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                             0f
                     }
                     drawJustifiedValueSection(
+                        canvas = this,
                         textMeasurer = textMeasurer,
-                        textArrangement = pieHeaderTextStyle,
-                        sectionStart = wonLostBarSectionStart,
-                        sectionEnd = wonLostBarSectionEnd,
-                        yStart = sectionHeight,
+                        textStyle = pieHeaderTextStyle,
+                        xAxisStart = wonLostBarSectionStart,
+                        xAxisEnd = wonLostBarSectionEnd,
+                        yAxis = sectionHeight,
                         title = "3 Dart Average",
                         value = decimalFormat(2).format(threeDartAverage),
                     )
@@ -243,7 +252,7 @@ object X01PlayerStatsComposableView: BaseComposableView() {
         lineHeight = textMeasurer.measure(
             text = "#",
             style = textStyle(MaterialTheme.typography.labelSmall)
-        ).size.height
+        ).size.height.toFloat()
 
         val onDraw: (DrawScope.() -> Unit) = remember(textMeasurer, pieHeaderTextStyle, statsList) {
             {
