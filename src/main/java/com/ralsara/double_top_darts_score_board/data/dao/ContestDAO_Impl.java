@@ -1,7 +1,6 @@
 package com.ralsara.double_top_darts_score_board.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.a_2;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
@@ -95,7 +94,7 @@ public final class ContestDAO_Impl implements ContestDAO {
 
     @Override
     public Object insert(final ContestEntity contest, final Continuation<? super Long> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             @NonNull
             public Long call() throws Exception {
@@ -116,7 +115,7 @@ public final class ContestDAO_Impl implements ContestDAO {
     @Override
     public Object updateSaveDate(final long contestID, final String currentDate,
             final Continuation<? super Integer> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() throws Exception {
@@ -145,7 +144,7 @@ public final class ContestDAO_Impl implements ContestDAO {
     @Override
     public Object updateHasFinished(final long contestID, final String contestStatus,
             final String savedDate, final Continuation<? super Integer> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() throws Exception {
@@ -172,7 +171,7 @@ public final class ContestDAO_Impl implements ContestDAO {
 
     @Override
     public Object delete(final long playerID, final Continuation<? super Integer> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() throws Exception {
@@ -197,13 +196,13 @@ public final class ContestDAO_Impl implements ContestDAO {
 
     @Override
     public Object delete(final List<Long> contestIDs, final Continuation<? super Integer> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() throws Exception {
                 // For ids [4, 7] this builds "DELETE FROM contests WHERE id in (?,?)" and binds 4
                 // to slot 1 and 7 to slot 2.
-                StringBuilder _stringBuilder = a_2.w("DELETE FROM contests WHERE id in (");
+                StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM contests WHERE id in (");
                 // Exactly one placeholder per id. SQLite accepts an empty list, so an empty input
                 // deletes nothing and returns 0. A very long list can exceed SQLite's limit on
                 // bound parameters.
@@ -232,14 +231,14 @@ public final class ContestDAO_Impl implements ContestDAO {
     @Override
     public Flow<ContestEntity> select(final long contestID) {
         final String _sql = "SELECT * FROM contests WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, contestID);
-        return CoroutinesRoom.a(__db, new String[] {"contests"}, new Callable<ContestEntity>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"contests"}, new Callable<ContestEntity>() {
             @Override
             @NonNull
             public ContestEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not matter.
                     // A missing column throws.
@@ -283,12 +282,12 @@ public final class ContestDAO_Impl implements ContestDAO {
     @Override
     public Flow<List<ContestEntity>> selectAll() {
         final String _sql = "SELECT * FROM contests";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
-        return CoroutinesRoom.a(__db, new String[] {"contests"}, new Callable<List<ContestEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"contests"}, new Callable<List<ContestEntity>>() {
             @Override
             @NonNull
             public List<ContestEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfGameType = CursorUtil.getColumnIndexOrThrow(_cursor, "game_type");

@@ -1,7 +1,6 @@
 package com.ralsara.double_top_darts_score_board.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.a_2;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
@@ -106,7 +105,7 @@ public final class MatchDAO_Impl implements MatchDAO {
 
   @Override
   public Object insertMatch(final MatchEntity entity, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -126,7 +125,7 @@ public final class MatchDAO_Impl implements MatchDAO {
 
   @Override
   public Object updateMatch(final MatchEntity entity, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -146,7 +145,7 @@ public final class MatchDAO_Impl implements MatchDAO {
   @Override
   public Object updateMatchStatus(final long matchID, final String matchStatus,
       final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -176,13 +175,13 @@ public final class MatchDAO_Impl implements MatchDAO {
 
   @Override
   public Object deleteMatches(final List<String> ids, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
         // Built fresh on every call because the number of placeholders follows `ids`. For example,
         // three ids give `DELETE FROM matches WHERE id in (?,?,?)`.
-        final StringBuilder _stringBuilder = a_2.w("DELETE FROM matches WHERE id in (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM matches WHERE id in (");
         final int _inputSize = ids.size();
         // An empty list leaves `in ()`, which SQLite accepts and which matches nothing, so 0 rows
         // are deleted. The list length is bounded by SQLite's limit on bound parameters.
@@ -213,28 +212,28 @@ public final class MatchDAO_Impl implements MatchDAO {
     // No ORDER BY clause, so row order is whatever SQLite returns. Sort by `ordinal` if order
     // matters.
     final String _sql = "SELECT * FROM matches WHERE contest_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, contestId);
     // The query is bound once and re-run each time `matches` changes. Only tables listed here
     // trigger a new emission.
-    return CoroutinesRoom.a(__db, new String[]{"matches"}, new Callable<List<MatchEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"matches"}, new Callable<List<MatchEntity>>() {
       @Override
       @NonNull
       public List<MatchEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per run rather than per row, so `SELECT *`
           // tolerates column reordering.
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfContestID = CursorUtil.a(_cursor, "contest_id");
-          final int _cursorIndexOfGameType = CursorUtil.a(_cursor, "game_type");
-          final int _cursorIndexOfContestType = CursorUtil.a(_cursor, "contest_type");
-          final int _cursorIndexOfOrdinal = CursorUtil.a(_cursor, "ordinal");
-          final int _cursorIndexOfMatchStatus = CursorUtil.a(_cursor, "match_status");
-          final int _cursorIndexOfSavedDate = CursorUtil.a(_cursor, "saved_date");
-          final int _cursorIndexOfMatchData = CursorUtil.a(_cursor, "match_data");
-          final int _cursorIndexOfStartScore = CursorUtil.a(_cursor, "start_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContestID = CursorUtil.getColumnIndexOrThrow(_cursor, "contest_id");
+          final int _cursorIndexOfGameType = CursorUtil.getColumnIndexOrThrow(_cursor, "game_type");
+          final int _cursorIndexOfContestType = CursorUtil.getColumnIndexOrThrow(_cursor, "contest_type");
+          final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
+          final int _cursorIndexOfMatchStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "match_status");
+          final int _cursorIndexOfSavedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_date");
+          final int _cursorIndexOfMatchData = CursorUtil.getColumnIndexOrThrow(_cursor, "match_data");
+          final int _cursorIndexOfStartScore = CursorUtil.getColumnIndexOrThrow(_cursor, "start_score");
           // Presized to the row count. A contest with no matches yields an empty list, not null.
           final List<MatchEntity> _result = new ArrayList<MatchEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -270,7 +269,7 @@ public final class MatchDAO_Impl implements MatchDAO {
       // the flow.
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -279,24 +278,24 @@ public final class MatchDAO_Impl implements MatchDAO {
   public Flow<MatchEntity> selectMatch(final long matchId) {
     // `id` is expected to identify at most one row. Only the first row is read.
     final String _sql = "SELECT * FROM matches WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, matchId);
-    return CoroutinesRoom.a(__db, new String[]{"matches"}, new Callable<MatchEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"matches"}, new Callable<MatchEntity>() {
       @Override
       @NonNull
       public MatchEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfContestID = CursorUtil.a(_cursor, "contest_id");
-          final int _cursorIndexOfGameType = CursorUtil.a(_cursor, "game_type");
-          final int _cursorIndexOfContestType = CursorUtil.a(_cursor, "contest_type");
-          final int _cursorIndexOfOrdinal = CursorUtil.a(_cursor, "ordinal");
-          final int _cursorIndexOfMatchStatus = CursorUtil.a(_cursor, "match_status");
-          final int _cursorIndexOfSavedDate = CursorUtil.a(_cursor, "saved_date");
-          final int _cursorIndexOfMatchData = CursorUtil.a(_cursor, "match_data");
-          final int _cursorIndexOfStartScore = CursorUtil.a(_cursor, "start_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContestID = CursorUtil.getColumnIndexOrThrow(_cursor, "contest_id");
+          final int _cursorIndexOfGameType = CursorUtil.getColumnIndexOrThrow(_cursor, "game_type");
+          final int _cursorIndexOfContestType = CursorUtil.getColumnIndexOrThrow(_cursor, "contest_type");
+          final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
+          final int _cursorIndexOfMatchStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "match_status");
+          final int _cursorIndexOfSavedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_date");
+          final int _cursorIndexOfMatchData = CursorUtil.getColumnIndexOrThrow(_cursor, "match_data");
+          final int _cursorIndexOfStartScore = CursorUtil.getColumnIndexOrThrow(_cursor, "start_score");
           final MatchEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -331,7 +330,7 @@ public final class MatchDAO_Impl implements MatchDAO {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -340,22 +339,22 @@ public final class MatchDAO_Impl implements MatchDAO {
   public Flow<List<MatchEntity>> selectAllMatches() {
     final String _sql = "SELECT * FROM matches";
     // Zero arguments, so nothing is bound.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
-    return CoroutinesRoom.a(__db, new String[]{"matches"}, new Callable<List<MatchEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"matches"}, new Callable<List<MatchEntity>>() {
       @Override
       @NonNull
       public List<MatchEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfContestID = CursorUtil.a(_cursor, "contest_id");
-          final int _cursorIndexOfGameType = CursorUtil.a(_cursor, "game_type");
-          final int _cursorIndexOfContestType = CursorUtil.a(_cursor, "contest_type");
-          final int _cursorIndexOfOrdinal = CursorUtil.a(_cursor, "ordinal");
-          final int _cursorIndexOfMatchStatus = CursorUtil.a(_cursor, "match_status");
-          final int _cursorIndexOfSavedDate = CursorUtil.a(_cursor, "saved_date");
-          final int _cursorIndexOfMatchData = CursorUtil.a(_cursor, "match_data");
-          final int _cursorIndexOfStartScore = CursorUtil.a(_cursor, "start_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContestID = CursorUtil.getColumnIndexOrThrow(_cursor, "contest_id");
+          final int _cursorIndexOfGameType = CursorUtil.getColumnIndexOrThrow(_cursor, "game_type");
+          final int _cursorIndexOfContestType = CursorUtil.getColumnIndexOrThrow(_cursor, "contest_type");
+          final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
+          final int _cursorIndexOfMatchStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "match_status");
+          final int _cursorIndexOfSavedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_date");
+          final int _cursorIndexOfMatchData = CursorUtil.getColumnIndexOrThrow(_cursor, "match_data");
+          final int _cursorIndexOfStartScore = CursorUtil.getColumnIndexOrThrow(_cursor, "start_score");
           // Empty table gives an empty list.
           final List<MatchEntity> _result = new ArrayList<MatchEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -389,7 +388,7 @@ public final class MatchDAO_Impl implements MatchDAO {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -75,7 +75,7 @@ public final class MatchLogRecordDAO_Impl implements MatchLogRecordDAO {
   @Override
   public Object insertMatchLogRecords(final List<MatchLogRecordEntity> entities,
       final Continuation<? super Long[]> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Long[]>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long[]>() {
       @Override
       @NonNull
       public Long[] call() throws Exception {
@@ -95,7 +95,7 @@ public final class MatchLogRecordDAO_Impl implements MatchLogRecordDAO {
 
   @Override
   public Object deleteMatchLogRecord(final long matchID, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -125,24 +125,24 @@ public final class MatchLogRecordDAO_Impl implements MatchLogRecordDAO {
   public Flow<List<MatchLogRecordEntity>> selectMatchLogRecords(final long matchId) {
     // No ORDER BY clause, so records are not guaranteed to be in `ordinal` order.
     final String _sql = "SELECT * FROM match_log_records WHERE match_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, matchId);
     // Re-emits whenever `match_log_records` changes, including changes to other matches' records.
-    return CoroutinesRoom.a(__db, new String[]{"match_log_records"}, new Callable<List<MatchLogRecordEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"match_log_records"}, new Callable<List<MatchLogRecordEntity>>() {
       @Override
       @NonNull
       public List<MatchLogRecordEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfOrdinal = CursorUtil.a(_cursor, "ordinal");
-          final int _cursorIndexOfRivalID = CursorUtil.a(_cursor, "rival_id");
-          final int _cursorIndexOfMatchID = CursorUtil.a(_cursor, "match_id");
-          final int _cursorIndexOfCurrentScore = CursorUtil.a(_cursor, "current_score");
-          final int _cursorIndexOfIsAtTheOche = CursorUtil.a(_cursor, "is_at_the_oche");
-          final int _cursorIndexOfIsThrowingFirst = CursorUtil.a(_cursor, "is_throwing_first");
-          final int _cursorIndexOfRivalData = CursorUtil.a(_cursor, "rival_data");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
+          final int _cursorIndexOfRivalID = CursorUtil.getColumnIndexOrThrow(_cursor, "rival_id");
+          final int _cursorIndexOfMatchID = CursorUtil.getColumnIndexOrThrow(_cursor, "match_id");
+          final int _cursorIndexOfCurrentScore = CursorUtil.getColumnIndexOrThrow(_cursor, "current_score");
+          final int _cursorIndexOfIsAtTheOche = CursorUtil.getColumnIndexOrThrow(_cursor, "is_at_the_oche");
+          final int _cursorIndexOfIsThrowingFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "is_throwing_first");
+          final int _cursorIndexOfRivalData = CursorUtil.getColumnIndexOrThrow(_cursor, "rival_data");
           final List<MatchLogRecordEntity> _result = new ArrayList<MatchLogRecordEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MatchLogRecordEntity _item;
@@ -178,7 +178,7 @@ public final class MatchLogRecordDAO_Impl implements MatchLogRecordDAO {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -1,7 +1,6 @@
 package com.ralsara.double_top_darts_score_board.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.a_2;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
@@ -50,18 +49,18 @@ public final class RivalDAO_Impl implements RivalDAO {
           @NonNull final RivalEntity entity) {
         // Placeholders are 1-based and must follow the column order in the INSERT text above.
         // Adding a column means changing both places.
-        statement.Y(1, entity.getId());
-        statement.Y(2, entity.getPlayerID());
-        statement.Y(3, entity.getMatchID());
-        statement.Y(4, entity.getOrdinal());
-        statement.Y(5, entity.getTeamOrdinal());
-        statement.Y(6, entity.getCurrentScore());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPlayerID());
+        statement.bindLong(3, entity.getMatchID());
+        statement.bindLong(4, entity.getOrdinal());
+        statement.bindLong(5, entity.getTeamOrdinal());
+        statement.bindLong(6, entity.getCurrentScore());
         // Booleans are stored as 1 or 0, and the reads below treat any non-zero value as true.
         final int _tmp = entity.isAtTheOche() ? 1 : 0;
-        statement.Y(7, _tmp);
+        statement.bindLong(7, _tmp);
         final int _tmp_1 = entity.isThrowingFirst() ? 1 : 0;
-        statement.Y(8, _tmp_1);
-        statement.B(9, entity.getMatchData());
+        statement.bindLong(8, _tmp_1);
+        statement.bindString(9, entity.getMatchData());
       }
     };
     this.__updateAdapterOfRivalEntity = new EntityDeletionOrUpdateAdapter<RivalEntity>(__db) {
@@ -76,20 +75,20 @@ public final class RivalDAO_Impl implements RivalDAO {
           @NonNull final RivalEntity entity) {
         // Positions 1 to 9 mirror the SET list. Because id is written back to itself, a changed id
         // is never moved by this statement.
-        statement.Y(1, entity.getId());
-        statement.Y(2, entity.getPlayerID());
-        statement.Y(3, entity.getMatchID());
-        statement.Y(4, entity.getOrdinal());
-        statement.Y(5, entity.getTeamOrdinal());
-        statement.Y(6, entity.getCurrentScore());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPlayerID());
+        statement.bindLong(3, entity.getMatchID());
+        statement.bindLong(4, entity.getOrdinal());
+        statement.bindLong(5, entity.getTeamOrdinal());
+        statement.bindLong(6, entity.getCurrentScore());
         final int _tmp = entity.isAtTheOche() ? 1 : 0;
-        statement.Y(7, _tmp);
+        statement.bindLong(7, _tmp);
         final int _tmp_1 = entity.isThrowingFirst() ? 1 : 0;
-        statement.Y(8, _tmp_1);
-        statement.B(9, entity.getMatchData());
+        statement.bindLong(8, _tmp_1);
+        statement.bindString(9, entity.getMatchData());
         // Placeholder 10 is the WHERE key. An entity whose id matches no row updates nothing and
         // raises no error.
-        statement.Y(10, entity.getId());
+        statement.bindLong(10, entity.getId());
       }
     };
   }
@@ -97,28 +96,28 @@ public final class RivalDAO_Impl implements RivalDAO {
   @Override
   public Object deleteContestRivals(final List<String> matchIDs,
       final Continuation<? super Integer> $completion) {
-    return androidx.room.CoroutinesRoom.b(__db, new Callable<Integer>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
         // One placeholder per match id: three ids give "match_id in (?,?,?)". An empty list gives
         // "in ()", which SQLite accepts and matches no rows, so nothing is deleted.
-        final StringBuilder _stringBuilder = a_2.w("DELETE FROM rivals WHERE match_id in (");
-        StringUtil.a(_stringBuilder, matchIDs.size());
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM rivals WHERE match_id in (");
+        StringUtil.appendPlaceholders(_stringBuilder, matchIDs.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // The ids are bound as strings against match_id, in list order starting at position 1.
         for (String _item : matchIDs) {
-          _stmt.B(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
           _argIndex++;
         }
         // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // work back.
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.H();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -131,7 +130,7 @@ public final class RivalDAO_Impl implements RivalDAO {
   @Override
   public Object insertRivals(final List<RivalEntity> entity,
       final Continuation<? super Long[]> $completion) {
-    return androidx.room.CoroutinesRoom.b(__db, new Callable<Long[]>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long[]>() {
       @Override
       @NonNull
       public Long[] call() throws Exception {
@@ -153,23 +152,23 @@ public final class RivalDAO_Impl implements RivalDAO {
   @Override
   public Flow<List<RivalEntity>> selectAllRivals() {
     final String _sql = "SELECT * FROM rivals";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
-    return CoroutinesRoom.a(__db, new String[] {"rivals"}, new Callable<List<RivalEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"rivals"}, new Callable<List<RivalEntity>>() {
       @Override
       @NonNull
       public List<RivalEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name because SELECT * does not fix their order in this code.
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPlayerID = CursorUtil.a(_cursor, "player_id");
-          final int _cursorIndexOfMatchID = CursorUtil.a(_cursor, "match_id");
-          final int _cursorIndexOfOrdinal = CursorUtil.a(_cursor, "ordinal");
-          final int _cursorIndexOfTeamOrdinal = CursorUtil.a(_cursor, "team_ordinal");
-          final int _cursorIndexOfCurrentScore = CursorUtil.a(_cursor, "current_score");
-          final int _cursorIndexOfIsAtTheOche = CursorUtil.a(_cursor, "is_at_the_oche");
-          final int _cursorIndexOfIsThrowingFirst = CursorUtil.a(_cursor, "is_throwing_first");
-          final int _cursorIndexOfMatchData = CursorUtil.a(_cursor, "match_data");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlayerID = CursorUtil.getColumnIndexOrThrow(_cursor, "player_id");
+          final int _cursorIndexOfMatchID = CursorUtil.getColumnIndexOrThrow(_cursor, "match_id");
+          final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
+          final int _cursorIndexOfTeamOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "team_ordinal");
+          final int _cursorIndexOfCurrentScore = CursorUtil.getColumnIndexOrThrow(_cursor, "current_score");
+          final int _cursorIndexOfIsAtTheOche = CursorUtil.getColumnIndexOrThrow(_cursor, "is_at_the_oche");
+          final int _cursorIndexOfIsThrowingFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "is_throwing_first");
+          final int _cursorIndexOfMatchData = CursorUtil.getColumnIndexOrThrow(_cursor, "match_data");
           // The list is presized to the row count. An empty table yields an empty list, not null.
           final List<RivalEntity> _result = new ArrayList<RivalEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -207,7 +206,7 @@ public final class RivalDAO_Impl implements RivalDAO {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -215,37 +214,37 @@ public final class RivalDAO_Impl implements RivalDAO {
   @Override
   public Flow<List<RivalEntity>> selectRivals(final List<Long> contestMatchIDs) {
     // Built like the delete: one placeholder per id, and an empty list matches no rows.
-    final StringBuilder _stringBuilder = a_2.w("SELECT * FROM rivals WHERE match_id in (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM rivals WHERE match_id in (");
     final int _inputSize = contestMatchIDs.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the placeholder count written just above.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // The ids are bound once, when the Flow is created. Later changes to contestMatchIDs do not
     // reach the query, but each new run re-reads the table with these same ids.
     for (long _item : contestMatchIDs) {
-      _statement.Y(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
     // "rivals" is the only table this query reads. Keep this list in step with the SQL.
-    return CoroutinesRoom.a(__db, new String[] {"rivals"}, new Callable<List<RivalEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"rivals"}, new Callable<List<RivalEntity>>() {
       @Override
       @NonNull
       public List<RivalEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPlayerID = CursorUtil.a(_cursor, "player_id");
-          final int _cursorIndexOfMatchID = CursorUtil.a(_cursor, "match_id");
-          final int _cursorIndexOfOrdinal = CursorUtil.a(_cursor, "ordinal");
-          final int _cursorIndexOfTeamOrdinal = CursorUtil.a(_cursor, "team_ordinal");
-          final int _cursorIndexOfCurrentScore = CursorUtil.a(_cursor, "current_score");
-          final int _cursorIndexOfIsAtTheOche = CursorUtil.a(_cursor, "is_at_the_oche");
-          final int _cursorIndexOfIsThrowingFirst = CursorUtil.a(_cursor, "is_throwing_first");
-          final int _cursorIndexOfMatchData = CursorUtil.a(_cursor, "match_data");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlayerID = CursorUtil.getColumnIndexOrThrow(_cursor, "player_id");
+          final int _cursorIndexOfMatchID = CursorUtil.getColumnIndexOrThrow(_cursor, "match_id");
+          final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
+          final int _cursorIndexOfTeamOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "team_ordinal");
+          final int _cursorIndexOfCurrentScore = CursorUtil.getColumnIndexOrThrow(_cursor, "current_score");
+          final int _cursorIndexOfIsAtTheOche = CursorUtil.getColumnIndexOrThrow(_cursor, "is_at_the_oche");
+          final int _cursorIndexOfIsThrowingFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "is_throwing_first");
+          final int _cursorIndexOfMatchData = CursorUtil.getColumnIndexOrThrow(_cursor, "match_data");
           final List<RivalEntity> _result = new ArrayList<RivalEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RivalEntity _item_1;
@@ -282,7 +281,7 @@ public final class RivalDAO_Impl implements RivalDAO {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -290,7 +289,7 @@ public final class RivalDAO_Impl implements RivalDAO {
   @Override
   public Object updateRivals(final List<RivalEntity> rivals,
       final Continuation<? super Integer> $completion) {
-    return androidx.room.CoroutinesRoom.b(__db, new Callable<Integer>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {

@@ -31,15 +31,15 @@ public final class SavedContestsDAO_Impl implements SavedContestsDAO {
     // match. Contests without matches, matches without rivals, and rivals without a player row are
     // left out.
     final String _sql = "SELECT contests.id AS 'contestID', matches.id as 'matchID', contests.game_type as 'gameType', contests.contest_type as 'contestType', contests.contest_status as 'contestStatus', contests.saved_date as 'savedDate', players.id AS 'playerID', players.name AS 'playerName' FROM contests INNER JOIN matches ON contests.id = matches.contest_id INNER JOIN rivals ON rivals.match_id = matches.id INNER JOIN players ON players.id = rivals.player_id ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // These four tables are exactly the ones joined in the SQL. Any table added to the query
     // belongs here too.
-    return CoroutinesRoom.a(__db, new String[] {"contests",
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"contests",
         "matches", "rivals", "players"}, new Callable<List<SavedContest>>() {
       @Override
       @NonNull
       public List<SavedContest> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<SavedContest> _result = new ArrayList<SavedContest>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -73,7 +73,7 @@ public final class SavedContestsDAO_Impl implements SavedContestsDAO {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -18,13 +18,15 @@ import com.ralsara.double_top_darts_score_board.data.entities.ContestEntity
 import com.ralsara.double_top_darts_score_board.data.entities.MatchEntity
 import com.ralsara.double_top_darts_score_board.data.entities.MatchLogRecordEntity
 import com.ralsara.double_top_darts_score_board.data.entities.PlayerEntity
+import com.ralsara.double_top_darts_score_board.data.entities.PlayerStatsEntity
+import com.ralsara.double_top_darts_score_board.data.entities.RivalEntity
 import com.ralsara.double_top_darts_score_board.types.PlayerType
 
 /**
  * Changing any entity's columns changes the schema, so Room needs a higher version number and a
  * migration. Without them, an existing install fails when the database is opened.
  */
-@Database(entities = [MatchEntity::class, ContestEntity::class, MatchLogRecordEntity::class, PlayerEntity::class], version = 1)
+@Database(entities = [MatchEntity::class, ContestEntity::class, MatchLogRecordEntity::class, PlayerEntity::class, PlayerStatsEntity::class, RivalEntity::class], version = 1)
 abstract class AppDatabase : RoomDatabase(), Parcelable {
 
     abstract fun playerDAO(): PlayerDAO

@@ -5,12 +5,11 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The id has no autoGenerate. Each contest needs a distinct id set by the caller, because the
- * default 0 is stored as 0.
+ * The id is generated: a contest saved with the default 0 gets the next free id.
  */
 @Entity(tableName = ContestEntity.TABLE_NAME)
 class ContestEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID_COLUMN)
     var id: Long = 0,
     @ColumnInfo(name = GAME_TYPE_COLUMN)

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = MatchEntity.TABLE_NAME)
 class MatchEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID_COLUMN)
     var id: Long = 0,
     @ColumnInfo(name = CONTEST_ID_COLUMN)

@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The id has no default and no autoGenerate, so every record needs an explicit, distinct id.
+ * The id has no default but is generated: a record saved with id 0 gets the next free id.
  * rivalID and matchID have no foreign key, so deleting a match does not delete its records.
  */
 @Entity(tableName = MatchLogRecordEntity.TABLE_NAME)
 class MatchLogRecordEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID_COLUMN)
     var id: Long,
     @ColumnInfo(name = ORDINAL_COLUMN)

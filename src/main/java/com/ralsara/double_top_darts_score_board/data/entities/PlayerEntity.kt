@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = PlayerEntity.TABLE_NAME)
 class PlayerEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID_COLUMN)
     var id: Long = 0,
     @ColumnInfo(name = NAME_COLUMN)

@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room table of per-player statistics. The id has no default and autoGenerate is not set, so every
- * caller must supply the key.
+ * Room table of per-player statistics. The id has no default but is generated: a row saved with id
+ * 0 gets the next free id.
  */
 @Entity(tableName = PlayerStatsEntity.TABLE_NAME)
 class PlayerStatsEntity(
-    @PrimaryKey @ColumnInfo(name = ID_COLUMN) var id: Long,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = ID_COLUMN) var id: Long,
     @ColumnInfo(name = PLAYER_ID_COLUMN) var playerID: Long,
     @ColumnInfo(name = GAME_TYPE_COLUMN) var gameType: String,
     @ColumnInfo(name = WON_COLUMN) var matchesWon: Int,

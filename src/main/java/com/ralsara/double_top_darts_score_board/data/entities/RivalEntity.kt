@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room table with one row per player in a match. The id defaults to 0 so callers may omit it;
- * autoGenerate is not set, so the given value is stored as is.
+ * Room table with one row per player in a match. The id defaults to 0 so callers may omit it; the
+ * id is generated, so a rival saved with 0 gets the next free id.
  */
 @Entity(tableName = RivalEntity.TABLE_NAME)
 class RivalEntity(
-    @PrimaryKey @ColumnInfo(name = ID_COLUMN) var id: Long = 0 ,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = ID_COLUMN) var id: Long = 0 ,
     @ColumnInfo(name = PLAYER_ID_COLUMN) var playerID: Long,
     @ColumnInfo(name = MATCH_ID_COLUMN) var matchID: Long,
     @ColumnInfo(name = ORDINAL_COLUMN) var ordinal: Int,
