@@ -49,7 +49,7 @@ class MainMenuItemAdapter(
             binding.gameButton.setOnClickListener {
                 // viewModel is read when the click happens, so it reports the game type of
                 // whichever item was bound to this holder most recently.
-                selectMainMenuItemConfirmation.onMainMenuItemSelected(viewModel.getGameType())
+                selectMainMenuItemConfirmation.onMainMenuItemSelected(viewModel.gameType)
             }
         }
 

@@ -58,7 +58,7 @@ class OptionSelectorAdapter(
                     viewModel.selectOption()
                 } else {
                     // Single select: clear every option before selecting this one
-                    val isOptionSelected = viewModel.isSelected().value!!
+                    val isOptionSelected = viewModel.isSelected.value!!
                     // Clicking an option that is already selected does nothing in single-select
                     // mode, so it cannot be deselected here.
                     if(!isOptionSelected) {
@@ -74,7 +74,7 @@ class OptionSelectorAdapter(
         private fun observeData() {
             // The observer is tied to lifecycleOwner rather than to this holder, so it stays
             // active until that owner is destroyed.
-            viewModel.isSelected().observe(lifecycleOwner) {
+            viewModel.isSelected.observe(lifecycleOwner) {
                 setRadioButtonTextColour()
             }
         }
@@ -82,8 +82,8 @@ class OptionSelectorAdapter(
         private fun setRadioButtonTextColour() {
             // The checked state follows the view model, including when updateSelected clears it
             // from another row.
-            binding.optionRadioButton.isChecked = viewModel.isSelected().value!!
-            val selected = viewModel.isSelected().value!!
+            binding.optionRadioButton.isChecked = viewModel.isSelected.value!!
+            val selected = viewModel.isSelected.value!!
             when (selected) {
                 true -> {
                     binding.optionRadioButton.setTextColor(
@@ -133,7 +133,7 @@ class OptionSelectorAdapter(
      */
     fun updateSelected() {
         data.forEach {
-            it.isSelected().value = false
+            it.isSelected.value = false
         }
     }
 }

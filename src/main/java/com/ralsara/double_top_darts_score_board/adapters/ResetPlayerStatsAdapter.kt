@@ -54,7 +54,7 @@ class ResetPlayerStatsAdapter(val lifecycleOwner: LifecycleOwner)
      */
     fun updateSelected() {
         for (model in data)
-            model.isSelected().value = false
+            model.isSelected.value = false
     }
 
     class ViewHolder private constructor(
@@ -85,7 +85,7 @@ class ResetPlayerStatsAdapter(val lifecycleOwner: LifecycleOwner)
         private fun observeData() {
             // The observer runs once the owner is active and the value has been set, so the radio
             // button state follows the model.
-            viewModel.isSelected().observe(lifecycleOwner) {
+            viewModel.isSelected.observe(lifecycleOwner) {
                 setRadioButtonTextColour()
             }
         }
@@ -94,9 +94,9 @@ class ResetPlayerStatsAdapter(val lifecycleOwner: LifecycleOwner)
             binding.apply {
                 // Throws if isSelected holds no value; selected options get light blue text and
                 // all others get white text.
-                optionRadioButton.isChecked = viewModel.isSelected().value!!
+                optionRadioButton.isChecked = this@ViewHolder.viewModel.isSelected.value!!
 
-                if (viewModel.isSelected().value!!)
+                if (this@ViewHolder.viewModel.isSelected.value!!)
                     optionRadioButton.setTextColor(
                         DoubleTopApplication
                         .instance

@@ -62,12 +62,12 @@ class HelpDialog : DialogFragment() {
 	}
 
 	private fun observeData() {
-		binding.viewTabLayout.a(
+		binding.viewTabLayout.addOnTabSelectedListener(
 			object : TabLayout.OnTabSelectedListener {
 			override fun onTabReselected(tab: TabLayout.Tab?) {
 			}
 			override fun onTabSelected(tab: TabLayout.Tab) {
-				setContent(tab.g)
+				setContent(tab.position)
 			}
 			override fun onTabUnselected(tab: TabLayout.Tab?) {
 			}
@@ -136,10 +136,10 @@ class HelpDialog : DialogFragment() {
 		i: Int
 	) {
 		val tabLayout = binding.viewTabLayout
-		val tab = tabLayout.j()
-		tab.c(helpSetup.titles[i])
-		tab.b(i)
-		tabLayout.b(tab)
+		val tab = tabLayout.newTab()
+		tab.setText(helpSetup.titles[i])
+		tab.setId(i)
+		tabLayout.addTab(tab)
 	}
 
 	override fun onCreateView(
@@ -167,7 +167,7 @@ class HelpDialog : DialogFragment() {
 		if (initialTabIndex == 0) {
 			setContent(initialTabIndex)
 		} else {
-			binding.viewTabLayout.i(initialTabIndex)!!.a()
+			binding.viewTabLayout.getTabAt(initialTabIndex)!!.select()
 		}
 
 		return binding.root

@@ -92,7 +92,7 @@ class OptionSelectorDialog : DialogFragment() {
         if (availableOptions!!.any { it.isSelected }) {
             // indexOfFirst returns -1 when nothing matches; the any() check keeps that out.
             val scrollToIndex = availableOptions!!.indexOfFirst { it.isSelected }
-            binding.optionRecycler.i0(scrollToIndex)
+            binding.optionRecycler.scrollToPosition(scrollToIndex)
         }
     }
 
@@ -161,7 +161,7 @@ class OptionSelectorDialog : DialogFragment() {
             this.lifecycleOwner = lifecycleOwner
             fragmentConfirmation = confirmation
             availableOptions = viewModel.availableOptions
-            isMultiSelect = viewModel.isMultiSelect
+            isMultiSelect = viewModel.isMultiSelect()
             prefsKey = viewModel.prefsKey
             dialogTitle = viewModel.title
 

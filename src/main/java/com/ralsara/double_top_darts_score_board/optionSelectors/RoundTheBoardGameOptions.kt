@@ -34,7 +34,7 @@ object RoundTheBoardGameOptions {
     private val finishOnOptions: ArrayList<Option>
         get() = arrayListOf(
             Option("20", "20"),
-            Option(value = "25", display = "Bull")
+            Option(recordID = "25", value = "Bull")
         )
 
     private fun getSegmentTypeOptionViewModel(): OptionSelectorViewModel {

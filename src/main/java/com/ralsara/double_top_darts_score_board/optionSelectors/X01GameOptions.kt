@@ -100,17 +100,17 @@ object X01GameOptions {
      */
     private fun getTieBreakScoreOptions(): ArrayList<Option> {
         return arrayListOf(
-            Option(value = "true", display = "true", coalesceComparison = false),
+            Option(recordID = "true", value = "true", isSelected = false),
 
-            Option(value = "false", display = "false", coalesceComparison = false)
+            Option(recordID = "false", value = "false", isSelected = false)
         )
     }
 
     private fun getValidateScoreOptions(): ArrayList<Option> {
         return arrayListOf(
-            Option(value = "true", display = "true", coalesceComparison = false),
+            Option(recordID = "true", value = "true", isSelected = false),
 
-            Option(value = "false", display = "false", coalesceComparison = false)
+            Option(recordID = "false", value = "false", isSelected = false)
         )
     }
 }

@@ -139,10 +139,10 @@ class LeagueFragment : Fragment() {
 
     private fun instantiateItemTouchHelper() {
         fixtureItemTouchCallback = RecyclerItemTouchCallback(
-            swipeLeft = true,
-            swipeRight = true,
-            backgoundColorLeft = requireActivity().getColor(R.color.green),
-            backgoundColorRight = requireActivity().getColor(R.color.green)
+            enableSwipeLeft = true,
+            enableSwipeRight = true,
+            leftSwipeColour = requireActivity().getColor(R.color.green),
+            rightSwipeColour = requireActivity().getColor(R.color.green)
         )
         fixtureItemTouchCallback.itemTouchCallback().attachToRecyclerView(binding.fixturesRecycler)
     }
@@ -221,7 +221,7 @@ class LeagueFragment : Fragment() {
 
                         HelpDialog.show(
                             requireActivity().supportFragmentManager,
-                            HelpFactory.getLeagueContest(),
+                            HelpFactory.leagueContest,
                             binding.leagueTabLayout.selectedTabPosition
                         )
                     }

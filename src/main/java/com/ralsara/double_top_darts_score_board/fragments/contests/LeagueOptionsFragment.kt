@@ -101,8 +101,8 @@ class LeagueOptionsFragment : Fragment() {
     private fun onReverseFixtureContainerClicked(view: View) {
         // Tapping the row flips the switch and sends the new state, matching a direct tap on the
         // switch.
-        view.findViewById<SwitchCompat>(R.id.value_switch).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch).isChecked
-        fragmentViewModel.updateIncludeReverseMatch(view.findViewById<SwitchCompat>(R.id.value_switch).isChecked)
+        view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked
+        fragmentViewModel.updateIncludeReverseMatch(view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked)
     }
 
     private fun applyBindings() {

@@ -128,10 +128,10 @@ class SavedContestsFragment : Fragment(), ISelectOptionConfirmation{
         // The observers below make a left swipe (green) load a contest and a right swipe (dark
         // red) flag one for deletion.
         contestItemTouchCallback = RecyclerItemTouchCallback(
-            contestSwipeable = true,
-            statSwipeable = true,
-            swipeLeftColor = requireActivity().getColor(R.color.green),
-            swipeRightColor = requireActivity().getColor(R.color.dark_red),
+            enableSwipeLeft = true,
+            enableSwipeRight = true,
+            leftSwipeColour = requireActivity().getColor(R.color.green),
+            rightSwipeColour = requireActivity().getColor(R.color.dark_red),
         )
 
         val helper = contestItemTouchCallback.itemTouchCallback()
@@ -168,7 +168,7 @@ class SavedContestsFragment : Fragment(), ISelectOptionConfirmation{
             swipeRightAdapterPosition -> onSwipeRightDeleteObserved(this, swipeRightAdapterPosition)
         }
 
-        SnackBarManager.snackBarCallback_2.observe(this.viewLifecycleOwner ){
+        SnackBarManager.getSnackBarCallback().observe(this.viewLifecycleOwner ){
             undo -> onUndoDeleteObserved(this, undo)
         }
 
@@ -374,10 +374,10 @@ class SavedContestsFragment : Fragment(), ISelectOptionConfirmation{
 
         private fun onContestListObserved(
             fragment: SavedContestsFragment,
-            contestList: MutableList<SavedContestsItemViewModel>?
+            contestList: List<SavedContestsItemViewModel>?
         ) {
             if (contestList != null) {
-                fragment.savedContestsAdapter.addData(contestList)
+                fragment.savedContestsAdapter.addData(contestList.toMutableList())
             }
         }
 

@@ -128,8 +128,7 @@ class TeamFragment : Fragment()
         // Adds one Fixtures tab at position 0.
         binding.teamTabLayout.newTab().apply {
             text = getString(R.string.fixtures)
-            position = 0
-        }.also { binding.teamTabLayout.addTab(it) }
+        }.also { binding.teamTabLayout.addTab(it, 0) }
     }
 
     private fun setupMenu()
@@ -147,10 +146,10 @@ class TeamFragment : Fragment()
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean
             {
-                return when (menuItem.itemId)
+                when (menuItem.itemId)
                 {
                     R.id.help_menu_item -> {
-                        HelpDialog.show(requireActivity().supportFragmentManager, HelpFactory.getTeamContest())
+                        HelpDialog.show(requireActivity().supportFragmentManager, HelpFactory.teamContest)
                     }
                     R.id.home_menu_item -> {
                         findNavController().navigate(R.id.action_teamFragment_to_mainMenuFragment)

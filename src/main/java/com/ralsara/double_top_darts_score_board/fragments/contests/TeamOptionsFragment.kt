@@ -95,16 +95,16 @@ class TeamOptionsFragment : Fragment() {
 
         // team 1 rivals can only be swiped right
         team1ItemTouchCallback = RecyclerItemTouchCallback(
-            swipeRight = true,
-            swipeRightColor = requireActivity().getColor(R.color.yellow)
+            enableSwipeRight = true,
+            rightSwipeColour = requireActivity().getColor(R.color.yellow)
         )
         val team1ItemTouchHelper = team1ItemTouchCallback.itemTouchCallback()
         team1ItemTouchHelper.attachToRecyclerView(binding.team1Recycler)
 
         // team 2 rivals can only be swiped left
         team2ItemTouchCallback = RecyclerItemTouchCallback(
-            swipeLeft = true,
-            swipeLeftColor = requireActivity().getColor(R.color.yellow)
+            enableSwipeLeft = true,
+            leftSwipeColour = requireActivity().getColor(R.color.yellow)
         )
         val team2ItemTouchHelper = team2ItemTouchCallback.itemTouchCallback()
         team2ItemTouchHelper.attachToRecyclerView(binding.team2Recycler)
@@ -123,11 +123,11 @@ class TeamOptionsFragment : Fragment() {
 
         // clicking anywhere on the panel toggles the switch
         val reverseMatchPanelClickListener = View.OnClickListener { view ->
-            view.findViewById<SwitchCompat>(R.id.value_switch).isChecked =
-                !(view.findViewById<SwitchCompat>(R.id.value_switch)).isChecked
+            view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked =
+                !(view.findViewById<SwitchCompat>(R.id.value_switch)!!).isChecked
 
             fragmentViewModel.updateIncludeReverseMatch(
-                view.findViewById<SwitchCompat>(R.id.value_switch).isChecked
+                view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked
             )
         }
         binding.reverseFixturesPanel.optionSelectorContainer.setOnClickListener(
@@ -157,7 +157,7 @@ class TeamOptionsFragment : Fragment() {
                 fragmentViewModel.teamSelectionRivals.value!!.filter { it.teamOrdinal == 0 }[position]
 
             fragmentViewModel.updateRivalOnTeamChange(rivalSwiped, 2)
-            team0ItemTouchCallback.resetSwipeLeftAdapterPosition()
+            team0ItemTouchCallback.resetSwipeRightAdapterPosition()
         }
         // A team 1 rival swiped right moves across to team 2.
         team1ItemTouchCallback.swipeRightAdapterPosition.observe(viewLifecycleOwner) { position ->
@@ -165,7 +165,7 @@ class TeamOptionsFragment : Fragment() {
             val rivalSwiped =
                 fragmentViewModel.teamSelectionRivals.value!!.filter { it.teamOrdinal == 1 }[position]
             fragmentViewModel.updateRivalOnTeamChange(rivalSwiped, 2)
-            team0ItemTouchCallback.resetSwipeLeftAdapterPosition()
+            team1ItemTouchCallback.resetSwipeRightAdapterPosition()
 
         }
         // A team 2 rival swiped left moves across to team 1.
@@ -174,7 +174,7 @@ class TeamOptionsFragment : Fragment() {
             val rivalSwiped =
                 fragmentViewModel.teamSelectionRivals.value!!.filter { it.teamOrdinal == 2 }[position]
             fragmentViewModel.updateRivalOnTeamChange(rivalSwiped, 1)
-            team0ItemTouchCallback.resetSwipeLeftAdapterPosition()
+            team2ItemTouchCallback.resetSwipeLeftAdapterPosition()
 
         }
         // All three lists are rebuilt from the full rival list on every change. A rival whose

@@ -73,7 +73,7 @@ class TournamentFragment : Fragment() {
         binding.viewModel = fragmentViewModel
     }
 
-    private fun onFixturesChanged(fragment: TournamentFragment, fixtures: MutableList<FixtureViewModel>?) {
+    private fun onFixturesChanged(fragment: TournamentFragment, fixtures: List<FixtureViewModel>?) {
         fragment.run {
             // The index loop below matches swipe-blocked positions to adapter positions only while
             // the adapter keeps the list order.
@@ -202,9 +202,7 @@ class TournamentFragment : Fragment() {
                     val tabItem = tabLayout.newTab()
                     tabItem.text = getString(R.string.fixtures)
                     // This is the only tab, so it goes at position 0.
-                    tabItem.position = 0
-
-                    tabLayout.addTab(tabItem)
+                    tabLayout.addTab(tabItem, 0)
                 }
     }
 

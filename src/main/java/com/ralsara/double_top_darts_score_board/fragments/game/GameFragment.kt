@@ -75,7 +75,7 @@ class GameFragment
         MatchStatsDialog
             .show(
                 requireActivity().supportFragmentManager,
-                fragmentViewModel.getMatch(),
+                fragmentViewModel.match,
                 fragmentViewModel.rivals,
                 BundleFactory.createMatchStatsDialogBundle(fragmentViewModel.gameType)
             )
@@ -138,31 +138,31 @@ class GameFragment
     // measures value widths. The widths are applied and heights are measured. Only when the title
     // and panel heights arrive are the visible views drawn.
     private fun observeData() {
-        fragmentViewModel.getScorePanelViewModels().observe(viewLifecycleOwner) { value ->
+        fragmentViewModel.scorePanelViewModels.observe(viewLifecycleOwner) { value ->
             onScorePanelViewModelsChanged(
                 this,
                 value
             )
         }
-        ScorePanelComposableView.getValueWidths().observe(viewLifecycleOwner) { value ->
+        ScorePanelComposableView.valueWidths.observe(viewLifecycleOwner) { value ->
             onValueWidthsChanged(
                 this,
                 value
             )
         }
-        ScorePanelComposableView.getTitleHeight().observe(viewLifecycleOwner) { value ->
+        ScorePanelComposableView.titleHeight.observe(viewLifecycleOwner) { value ->
             onTitleHeightChanged(
                 this,
                 value
             )
         }
-        ScorePanelComposableView.getScorePanelHeight().observe(viewLifecycleOwner) { value ->
+        ScorePanelComposableView.scorePanelHeight.observe(viewLifecycleOwner) { value ->
             onScorePanelHeightChanged(
                 this,
                 value
             )
         }
-        fragmentViewModel.getSessionStarted().observe(viewLifecycleOwner) { value ->
+        fragmentViewModel.sessionStarted.observe(viewLifecycleOwner) { value ->
             onSessionStarted(
                 this,
                 value
@@ -171,7 +171,7 @@ class GameFragment
     }
 
     private fun observeScorePanelInputItems() {
-        BaseGameViewModel.getScorePanelInputItems().observe(viewLifecycleOwner) { value ->
+        BaseGameViewModel.scorePanelInputItems.observe(viewLifecycleOwner) { value ->
             onInputItemsChanged(
                 this,
                 value
@@ -180,7 +180,7 @@ class GameFragment
     }
 
     private fun returnToContest() {
-        when (fragmentViewModel.getContestType()) {
+        when (fragmentViewModel.contestType) {
             ContestType.LEAGUE -> findNavController()
                 .navigate(
                     R.id.action_gameFragment_to_leagueFragment,
@@ -229,7 +229,7 @@ class GameFragment
     // height.
     private fun setScorePanelHeight() {
         val playerViewModels = fragmentViewModel
-            .getScorePanelViewModels()
+            .scorePanelViewModels
             .value!!
             .drop(1)
         binding.calculatorComposeView.setContent {
@@ -313,7 +313,7 @@ class GameFragment
                     // other contest types.
                     menu
                         .findItem(R.id.return_to_contest_menu_item)
-                        .isVisible = fragmentViewModel.getContestType() != ContestType.SINGLE
+                        .isVisible = fragmentViewModel.contestType != ContestType.SINGLE
                 }
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -399,11 +399,11 @@ class GameFragment
          */
         private fun onScorePanelViewModelsChanged(fragment: GameFragment, it: List<ScorePanelViewModel>) {
             // Composing SetValueWidths measures the columns. The result comes back through
-            // getValueWidths.
+            // valueWidths.
             fragment.binding.calculatorComposeView.setContent {
                 ScorePanelComposableView.SetValueWidths(fragment
                     .fragmentViewModel
-                    .getScorePanelViewModels()
+                    .scorePanelViewModels
                     .value!!
                 )
             }
@@ -415,9 +415,9 @@ class GameFragment
          */
         private fun onValueWidthsChanged(fragment: GameFragment, widths: List<Int>?) {
             widths?.let {
-                for (i in fragment.fragmentViewModel.getScorePanelViewModels().value!!.indices) {
-                    for (j in fragment.fragmentViewModel.getScorePanelViewModels().value!![i].values.indices) {
-                        fragment.fragmentViewModel.getScorePanelViewModels().value!![i].values[j].width = it[j]
+                for (i in fragment.fragmentViewModel.scorePanelViewModels.value!!.indices) {
+                    for (j in fragment.fragmentViewModel.scorePanelViewModels.value!![i].values.indices) {
+                        fragment.fragmentViewModel.scorePanelViewModels.value!![i].values[j].width = it[j]
                     }
                 }
                 // Heights depend on the widths just set, so they are measured only after this
@@ -432,10 +432,10 @@ class GameFragment
                     // The title row is drawn from the first panel model alone.
                     ScorePanelComposableView.Draw(
                         isTitle = true,
-                        columns = listOf(
+                        viewModels = listOf(
                             fragment
                                 .fragmentViewModel
-                                .getScorePanelViewModels()
+                                .scorePanelViewModels
                                 .value!!
                                 .first()
                         )
@@ -452,9 +452,9 @@ class GameFragment
                 fragment.binding.scorePanelComposeView.setContent {
                     ScorePanelComposableView.Draw(
                         isTitle = false,
-                        columns = fragment
+                        viewModels = fragment
                             .fragmentViewModel
-                            .getScorePanelViewModels()
+                            .scorePanelViewModels
                             .value!!
                             .drop(1)
                     )
@@ -475,7 +475,7 @@ class GameFragment
         private fun onInputItemsChanged(fragment: GameFragment, it: List<ScoreInputPanelButtonModel>) {
             // Models are stored before the buttons are laid out, because setUpInputButtons reads
             // them.
-            fragment.scoreInputPanelViewModel.setScoreInputPanelButtonModels(it)
+            fragment.scoreInputPanelViewModel.scoreInputPanelButtonModels = it
             fragment.setUpInputButtons()
         }
     }

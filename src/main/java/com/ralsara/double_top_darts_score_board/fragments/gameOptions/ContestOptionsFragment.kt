@@ -126,8 +126,8 @@ class ContestOptionsFragment : Fragment(){
         // The toggle is overridden straight away, because onContestSelection always leaves this
         // switch checked. Tapping an already selected panel therefore keeps it selected.
         binding.singleContestPanel.optionSelectorContainer.setOnClickListener { view ->
-            view.findViewById<SwitchCompat>(R.id.value_switch).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch).isChecked
-            onContestSelection(view.findViewById(R.id.value_switch))
+            view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked
+            onContestSelection(view.findViewById(R.id.value_switch)!!)
         }
 
         // League contest listeners - the switch selects the option, the panel toggles its switch then selects it
@@ -137,8 +137,8 @@ class ContestOptionsFragment : Fragment(){
         // Same as the single panel: the flip is undone by onContestSelection, which checks this
         // switch regardless.
         binding.leagueContestPanel.optionSelectorContainer.setOnClickListener { view ->
-            (view.findViewById<View>(R.id.value_switch) as SwitchCompat).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch).isChecked
-            onContestSelection(view.findViewById(R.id.value_switch))
+            (view.findViewById<View>(R.id.value_switch) as SwitchCompat).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked
+            onContestSelection(view.findViewById(R.id.value_switch)!!)
         }
 
         // Team contest listeners - the switch selects the option, the panel toggles its switch then selects it
@@ -146,8 +146,8 @@ class ContestOptionsFragment : Fragment(){
             onContestSelection(view as SwitchCompat)
         }
         binding.teamContestPanel.optionSelectorContainer.setOnClickListener { view ->
-            (view.findViewById<View>(R.id.value_switch) as SwitchCompat).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch).isChecked
-            onContestSelection(view.findViewById(R.id.value_switch))
+            (view.findViewById<View>(R.id.value_switch) as SwitchCompat).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked
+            onContestSelection(view.findViewById(R.id.value_switch)!!)
         }
 
         // Tournament contest listeners - the switch selects the option, the panel toggles its switch then selects it
@@ -155,8 +155,8 @@ class ContestOptionsFragment : Fragment(){
             onContestSelection(view as SwitchCompat)
         }
         binding.tournamentContestPanel.optionSelectorContainer.setOnClickListener { view ->
-            (view.findViewById<View>(R.id.value_switch) as SwitchCompat).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch).isChecked
-            onContestSelection(view.findViewById(R.id.value_switch))
+            (view.findViewById<View>(R.id.value_switch) as SwitchCompat).isChecked = !view.findViewById<SwitchCompat>(R.id.value_switch)!!.isChecked
+            onContestSelection(view.findViewById(R.id.value_switch)!!)
         }
 
     }

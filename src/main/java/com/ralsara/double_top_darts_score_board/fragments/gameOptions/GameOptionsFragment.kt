@@ -190,7 +190,7 @@ class GameOptionsFragment : Fragment(), IDrag{
         optionItemTouchCallback.swipeRightAdapterPosition.observe(viewLifecycleOwner) {
             if(it != null) {
                 removeSwipedTarget(selectedTargets[it].id)
-                optionItemTouchCallback.resetSwipeLeftAdapterPosition()
+                optionItemTouchCallback.resetSwipeRightAdapterPosition()
             }
         }
     }
@@ -202,8 +202,7 @@ class GameOptionsFragment : Fragment(), IDrag{
         selectedTargets.remove(removedTarget)
 
         val jsonTargets = with(JacksonUtilities) {
-            selectedTargets.map { it }
-                .serialise()
+            serialise(selectedTargets.map { it })
         }
 
         // The shortened list is stored first and then read back, so the adapter always shows what

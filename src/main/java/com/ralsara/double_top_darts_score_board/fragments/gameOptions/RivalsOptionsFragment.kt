@@ -86,10 +86,10 @@ class RivalsOptionsFragment : Fragment(), IDrag, ISelectOptionConfirmation {
     private fun instantiateItemTouchHelper(){
         recyclerItemTouchCallback =
             RecyclerItemTouchCallback(
-                isLeftSwipeActive = true,
-                isRightSwipeActive = true,
-                redSwipeBackgroundColour = requireActivity().getColor(R.color.orange),
-                greenSwipeBackgroundColour = requireActivity().getColor(R.color.orange)
+                enableSwipeLeft = true,
+                enableSwipeRight = true,
+                leftSwipeColour = requireActivity().getColor(R.color.orange),
+                rightSwipeColour = requireActivity().getColor(R.color.orange)
             )
 
         val touchHelper : ItemTouchHelper = recyclerItemTouchCallback.itemTouchCallback()
@@ -204,7 +204,7 @@ class RivalsOptionsFragment : Fragment(), IDrag, ISelectOptionConfirmation {
                 if(fragmentViewModel.rivalViewModels.value == null) { return@onChanged }
 
                 val list2 = rivalViewModels!!
-                    .filter { rvm -> rvm.isSelected }
+                    .filter { rvm -> rvm.isSelected() }
                     .sortedBy {rvm -> rvm.ordinal.value!!}
                     .toMutableList()
 

@@ -54,8 +54,8 @@ class ManageDroidFragment : Fragment() {
     private fun displayHelp() {
         // Same 0L test as setTitle, so the help content always matches the create or edit title.
         val layout =
-            if (fragmentViewModel.droidID == 0L) HelpFactory.getManageDroidCreate()
-            else HelpFactory.getManageDroidEdit()
+            if (fragmentViewModel.droidID == 0L) HelpFactory.manageDroidCreate
+            else HelpFactory.manageDroidEdit
 
         HelpDialog.show(requireActivity().supportFragmentManager, layout)
     }

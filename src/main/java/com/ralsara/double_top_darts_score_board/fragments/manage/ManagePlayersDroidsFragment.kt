@@ -147,7 +147,7 @@ class ManagePlayersDroidsFragment : Fragment() {
             }
 
             // Swipe left opens the player for editing
-            playerItemTouchCallback.getSwipeLeftAdapterPosition().observe(viewLifecycleOwner) { playerListPosition: Int? ->
+            playerItemTouchCallback.swipeLeftAdapterPosition.observe(viewLifecycleOwner) { playerListPosition: Int? ->
                 playerListPosition?.let { playerPosition ->
                     editPlayer(fragmentViewModel.managePlayerDroidItemViewModels.value!![playerPosition].player.id)
                     // Resetting the position stops the observer from acting on a stale swipe, such
@@ -157,7 +157,7 @@ class ManagePlayersDroidsFragment : Fragment() {
             }
 
             // Swipe right flags the player for deletion and offers an undo
-            playerItemTouchCallback.getSwipeRightAdapterPosition().observe(viewLifecycleOwner) { playerListPosition: Int? ->
+            playerItemTouchCallback.swipeRightAdapterPosition.observe(viewLifecycleOwner) { playerListPosition: Int? ->
                 playerListPosition?.let { playerPosition ->
                     fragmentViewModel.deletePlayerFlaggedForDeletion()
                     // The previously flagged player is deleted first, so at most one deletion is
@@ -171,7 +171,7 @@ class ManagePlayersDroidsFragment : Fragment() {
             }
 
             // Undo pressed on the SnackBar
-            SnackBarManager.snackBarCallback.observe(viewLifecycleOwner) { buttonID: Int? ->
+            SnackBarManager.getSnackBarCallback().observe(viewLifecycleOwner) { buttonID: Int? ->
                 if (buttonID != null && buttonID == 1) {
                     fragmentViewModel.undoDeletePlayer()
                     // Reset so the same press is not handled again by a later observer.

@@ -31,7 +31,7 @@ object SnackBarManager {
     fun setUp(activity: MainActivity) {
         white = ContextCompat.getColor(activity, R.color.white)
         lightBlue = ContextCompat.getColor(activity, R.color.light_blue)
-        snackBarLayout = activity.findViewById(R.id.snack_bar_layout)
+        snackBarLayout = activity.findViewById(R.id.snack_bar_layout)!!
     }
 
     fun getSnackBarCallback(): LiveData<Int> { return snackBarCallback }
@@ -69,7 +69,7 @@ object SnackBarManager {
 
             snackbarLayout.findViewById<TextView>(
                 com.ralsara.double_top_darts_score_board.R.id.snackbar_text
-            ).let { messageView ->
+            )!!.let { messageView ->
                 messageView.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
                 messageView.setTextColor(white)
             }

@@ -65,7 +65,7 @@ open class BaseContestViewModel(var lifecycleOwner: LifecycleOwner): AndroidView
             // Until the query finishes, byePlayer stays null.
             val byePlayerJob = coroutineScope {
                 launch {
-                    byePlayer = PlayerRepository.getPlayerRepository().selectByePlayer()
+                    byePlayer = PlayerRepository.playerRepository.selectByePlayer()
                 }
             }
             byePlayerJob.join()
@@ -165,7 +165,7 @@ open class BaseContestViewModel(var lifecycleOwner: LifecycleOwner): AndroidView
                     launch {
                         // The id returned by the insert is written onto the contest before it is
                         // returned.
-                        newContest.id = ContestRepository.getContestRepository().insertContest(newContest)
+                        newContest.id = ContestRepository.contestRepository.insertContest(newContest)
                     }
                 }
             }
@@ -194,7 +194,7 @@ open class BaseContestViewModel(var lifecycleOwner: LifecycleOwner): AndroidView
 
         val saveMatchJob = coroutineScope {    // save new match to the database
             launch {
-                newMatch.id = MatchRepository.getMatchRepository().insertMatch(newMatch)
+                newMatch.id = MatchRepository.matchRepository.insertMatch(newMatch)
             }
         }
         saveMatchJob.join()
@@ -208,7 +208,7 @@ open class BaseContestViewModel(var lifecycleOwner: LifecycleOwner): AndroidView
         val newRivalsJob = coroutineScope {
             launch {
                 launch {
-                    RivalRepository.getRivalRepository().insertRivals(rivals)
+                    RivalRepository.rivalRepository.insertRivals(rivals)
                 }
             }
         }
@@ -251,14 +251,14 @@ open class BaseContestViewModel(var lifecycleOwner: LifecycleOwner): AndroidView
                         playerID = oldRival2.playerID,
                         matchID = newMatch.id,
                         ordinal = oldRival1.ordinal,
-                        teamID = oldRival2.teamOrdinal
+                        teamOrdinal = oldRival2.teamOrdinal
                     ),
                     RivalFactory.createRival(
                         gameType = newMatch.gameType,
                         playerID = oldRival1.playerID,
                         matchID = newMatch.id,
                         ordinal = oldRival2.ordinal,
-                        teamID = oldRival1.teamOrdinal
+                        teamOrdinal = oldRival1.teamOrdinal
                     )
                 )
             )
@@ -272,7 +272,7 @@ open class BaseContestViewModel(var lifecycleOwner: LifecycleOwner): AndroidView
         viewModelScope.launch {
             val updateJob = coroutineScope {
                 launch {
-                    ContestRepository.getContestRepository().updateContestHasFinished(contestID)
+                    ContestRepository.contestRepository.updateContestHasFinished(contestID)
                 }
             }
             updateJob.join()
@@ -285,7 +285,7 @@ open class BaseContestViewModel(var lifecycleOwner: LifecycleOwner): AndroidView
             launch {
                 coroutineScope {
                     launch {
-                        ContestRepository.getContestRepository().updateContestSaveDate(contestID)
+                        ContestRepository.contestRepository.updateContestSaveDate(contestID)
                     }
                 }
             }

@@ -92,7 +92,7 @@ class LeagueOptionsViewModel(
             .toMutableList()
 
         // Add the BYE player in front so the rival count becomes even.
-        val byePlayer = getByePlayer()!!
+        val byePlayer = this.byePlayer!!
         // Index 0 never rotates, so the bye always sits in the skipped pair and never gets a saved
         // match.
         rivalIDs.add(0, byePlayer.id)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
-class LeagueViewModel(lifecycleOwner: LifecycleOwner, private val contestID: Long): BaseContestViewModel(lifecycleOwner) {
+class LeagueViewModel(lifecycleOwner: LifecycleOwner, val contestID: Long): BaseContestViewModel(lifecycleOwner) {
 
     // fields
     lateinit var contest: Contest
@@ -63,17 +63,17 @@ class LeagueViewModel(lifecycleOwner: LifecycleOwner, private val contestID: Lon
 
                 // load players
                 launch {
-                    players = PlayerRepository.getPlayerRepository().selectAllPlayers()
+                    players = PlayerRepository.playerRepository.selectAllPlayers()
                 }
 
                 // load contest
                 launch {
-                    contest = ContestRepository.getContestRepository().selectContest(contestID)
+                    contest = ContestRepository.contestRepository.selectContest(contestID)
                 }
 
                 // load matches
                 launch {
-                    matches = MatchRepository.getMatchRepository().selectContestMatches(contestID)
+                    matches = MatchRepository.matchRepository.selectContestMatches(contestID)
                 }
 
             }.join()
@@ -87,7 +87,7 @@ class LeagueViewModel(lifecycleOwner: LifecycleOwner, private val contestID: Lon
                 launch {
                     // This needs contest.gameType, so it has to run after the scope above has
                     // completed.
-                    rivals = RivalRepository.getRivalRepository().selectRivals(matchIDs, contest.gameType)
+                    rivals = RivalRepository.rivalRepository.selectRivals(matchIDs, contest.gameType)
                 }
 
             }

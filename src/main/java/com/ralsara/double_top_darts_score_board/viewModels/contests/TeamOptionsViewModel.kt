@@ -19,6 +19,7 @@ import com.ralsara.double_top_darts_score_board.models.team.TeamSelectionRival
 import com.ralsara.double_top_darts_score_board.types.ContestType
 import com.ralsara.double_top_darts_score_board.types.GameType
 import com.ralsara.double_top_darts_score_board.types.MatchStatusType
+import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -58,7 +59,7 @@ class TeamOptionsViewModel(lifecycleOwner: LifecycleOwner, val gameType: GameTyp
         repeat (numberOfMatches){
             val match = MatchFactory.createMatch(
                 gameType = gameType,
-                gameID = gameID++,
+                matchID = gameID++,
                 contestID = 0L,
                 contestType = ContestType.TEAM,
                 ordinal = matchOrdinal++,
@@ -88,7 +89,7 @@ class TeamOptionsViewModel(lifecycleOwner: LifecycleOwner, val gameType: GameTyp
 
                 val newMatch = MatchFactory.createMatch(
                     gameType = reverseMatch.gameType,
-                    gameID = gameID++,
+                    matchID = gameID++,
                     contestID = 0L,
                     contestType = ContestType.TEAM,
                     ordinal = matchOrdinal++,
@@ -113,7 +114,7 @@ class TeamOptionsViewModel(lifecycleOwner: LifecycleOwner, val gameType: GameTyp
             // coroutineScope waits for the player load to finish, so players is filled before
             // loadTeamSelectionRivals looks names up in it.
             coroutineScope {
-                launch { players = PlayerRepository.getPlayerRepository().selectAllPlayers() }
+                launch { players = PlayerRepository.playerRepository.selectAllPlayers() }
             }
 
             loadTeamSelectionRivals()
@@ -220,9 +221,9 @@ class TeamOptionsViewModel(lifecycleOwner: LifecycleOwner, val gameType: GameTyp
         val team2Rivals = teamSelectionRivals.value!!.filter { it.teamOrdinal == 2 }
 
         val message = if (teamNotAssignedRivals.isNotEmpty())
-            application.getString(R.string.all_players_must_be_assigned_to_a_team)
+            getApplication<DoubleTopApplication>().getString(R.string.all_players_must_be_assigned_to_a_team)
         else if (team1Rivals.size != team2Rivals.size)
-            application.getString(R.string.each_team_must_have_the_same_number_of_players)
+            getApplication<DoubleTopApplication>().getString(R.string.each_team_must_have_the_same_number_of_players)
         else
             ""
 

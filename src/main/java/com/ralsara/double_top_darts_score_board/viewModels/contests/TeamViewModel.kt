@@ -38,9 +38,9 @@ class TeamViewModel(lifecycleOwner: LifecycleOwner, val contestID: Long) : BaseC
         viewModelScope.launch {
             // Players, contest and matches load in parallel; wait for the last launched job
             val job = coroutineScope {
-                launch { players = PlayerRepository.getPlayerRepository().selectAllPlayers() }
-                launch { contest = ContestRepository.getContestRepository().selectContest(contestID) }
-                launch { matches = MatchRepository.getMatchRepository().selectContestMatches(contestID) }
+                launch { players = PlayerRepository.playerRepository.selectAllPlayers() }
+                launch { contest = ContestRepository.contestRepository.selectContest(contestID) }
+                launch { matches = MatchRepository.matchRepository.selectContestMatches(contestID) }
             }
             job.join()
 
@@ -48,7 +48,7 @@ class TeamViewModel(lifecycleOwner: LifecycleOwner, val contestID: Long) : BaseC
             coroutineScope {
                 // Needs the loaded match IDs and contest.gameType, so it runs only after the first
                 // scope completes.
-                launch { rivals = RivalRepository.getRivalRepository().selectRivals(matchIDs, contest.gameType) }
+                launch { rivals = RivalRepository.rivalRepository.selectRivals(matchIDs, contest.gameType) }
             }.join()
             loadFixtureViewModels()
 

@@ -52,7 +52,7 @@ class TournamentOptionsViewModel(lifecycleOwner: LifecycleOwner, val gameType: G
                 distinctSelectedPlayerIDs.removeAt(0)
             } else {
                 numberOfFirstRoundByes--
-                p2 = getByePlayer()!!.id
+                p2 = byePlayer!!.id
             }
             val rival1 = RivalFactory.createRival(gameType, p1, newMatch.id, 0, -1)
             // In a bye match p2 already holds the bye player's id, so both branches seat the same
@@ -60,7 +60,7 @@ class TournamentOptionsViewModel(lifecycleOwner: LifecycleOwner, val gameType: G
             val rival2 : IRival = if (numberOfFirstRoundByes == 0) {
                 RivalFactory.createRival(gameType, p2, newMatch.id, 1, -1)
             } else {
-                RivalFactory.createRival(gameType, getByePlayer()!!.id, newMatch.id, 1, -1)
+                RivalFactory.createRival(gameType, byePlayer!!.id, newMatch.id, 1, -1)
             }
             saveNewRivals(listOf(rival1, rival2))
         }

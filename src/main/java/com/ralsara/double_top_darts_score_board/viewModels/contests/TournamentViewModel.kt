@@ -164,8 +164,8 @@ class TournamentViewModel(
                     gameType = contest.gameType,
                     contestType = ContestType.TOURNAMENT,
                     contestID = contestID,
-                    matchOrdinal = matchOrdinal,
-                    matchStatusType = MatchStatusType.READY
+                    ordinal = matchOrdinal,
+                    matchStatus = MatchStatusType.READY
                 )
                 matchOrdinal++
 
@@ -174,8 +174,8 @@ class TournamentViewModel(
                         gameType = contest.gameType,
                         playerID = winnersIDs.first(),
                         matchID = newMatch.id,
-                        position = RIVAL1_POSITION,
-                        startingScore = -1
+                        ordinal = RIVAL1_POSITION,
+                        teamOrdinal = -1
                     ))
 
                 winnersIDs.removeAt(0)
@@ -185,8 +185,8 @@ class TournamentViewModel(
                         gameType = contest.gameType,
                         playerID = winnersIDs.first(),
                         matchID = newMatch.id,
-                        position = RIVAL2_POSITION,
-                        startingScore = -1
+                        ordinal = RIVAL2_POSITION,
+                        teamOrdinal = -1
                     )
                 )
 

@@ -50,7 +50,7 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
     private fun allPlayersDroidsValidationError(): String =
         if (allPlayersAreDroids) {
             /// must have at least 1 human player
-            application.getString(R.string.at_least_1_player_warning)
+            getApplication<DoubleTopApplication>().getString(R.string.at_least_1_player_warning)
         } else
             ""
 
@@ -90,7 +90,7 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
         if ( singleRuns <= 0 && doubleRuns <= 0 && trebleRuns <= 0 && bullsEyeRuns <= 0 && doubleBulllsEye <= 0 ) {
 
             /// at least 1 bed must score runs
-            validationError = application.getString(R.string.no_bed_runs)
+            validationError = getApplication<DoubleTopApplication>().getString(R.string.no_bed_runs)
         }
 
         // This is a side effect, not a check. With exactly one rival and valid run values, sudden
@@ -146,11 +146,11 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
 
         return if (selectedTargetsCount == 0) {
             //  there must be at least 1 segment selected
-            application.getString(R.string.no_targets_selected)
+            getApplication<DoubleTopApplication>().getString(R.string.no_targets_selected)
         }
         else if (selectedTargetsCount > 7) {
             //  there can only be a maximum of 7 segments selected
-            application.getString(R.string.seven_targets_selected_maximum)
+            getApplication<DoubleTopApplication>().getString(R.string.seven_targets_selected_maximum)
         }
         else {
             ""
@@ -170,7 +170,7 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
 
         return if (selectedRoundsCount == 0) {
 
-            application.getString(R.string.no_targets_selected)
+            getApplication<DoubleTopApplication>().getString(R.string.no_targets_selected)
         }
         else {
             ""
@@ -185,12 +185,12 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
         when {
             //  must be 3 or more competitors
             selectedRivalCount < 3 -> {
-                application.getString(R.string.at_least_3_players_must_be_selected_for_league)
+                getApplication<DoubleTopApplication>().getString(R.string.at_least_3_players_must_be_selected_for_league)
             }
             //  check there are no droids included in a league contest
             // ( droids do not play leagues )
             anyPlayerIsADroid(selectedPlayers) -> {
-                application.getString(R.string.no_droid_must_be_selected)
+                getApplication<DoubleTopApplication>().getString(R.string.no_droid_must_be_selected)
             }
             else ->
                 ""
@@ -313,7 +313,7 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
             minimumRivalsCount > -1 && selectedRivalCount < minimumRivalsCount -> {
                 // The quantity picks the plural form, and the same number fills the format
                 // argument.
-                application.resources.getQuantityString(
+                getApplication<DoubleTopApplication>().resources.getQuantityString(
                     R.plurals.minimum_player_warning,
                     minimumRivalsCount,
                     minimumRivalsCount.toString().removeSuffix(".")
@@ -323,12 +323,12 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
             //  check the maximum rivals count is adhered to
             maximumRivalsCount > -1 && selectedRivalCount > maximumRivalsCount -> {
 
-                application.getString(R.string.maximum_rival_warning, maximumRivalsCount.toString().removeSuffix("."))
+                getApplication<DoubleTopApplication>().getString(R.string.maximum_rival_warning, maximumRivalsCount.toString().removeSuffix("."))
             }
 
             //  check the match rivals count is adhered to
             matchRivalsCount > -1 && selectedRivalCount != matchRivalsCount -> {
-                application.getString(R.string.players_count_warning, matchRivalsCount.toString().removeSuffix("."))
+                getApplication<DoubleTopApplication>().getString(R.string.players_count_warning, matchRivalsCount.toString().removeSuffix("."))
             }
 
             else -> {
@@ -341,16 +341,16 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
         when {
             //  check there are at least 4 players selected
             selectedRivalCount < 4 -> {
-                application.getString(R.string.at_least_4_players_must_be_selected_for_team)
+                getApplication<DoubleTopApplication>().getString(R.string.at_least_4_players_must_be_selected_for_team)
             }
             //  check there is an even number of players selected ( team contests may only have an even number of competitors )
             selectedRivalCount % 2 == 1 -> {
-                application.getString(R.string.even_players_must_be_selected_for_a_team_contest)
+                getApplication<DoubleTopApplication>().getString(R.string.even_players_must_be_selected_for_a_team_contest)
             }
             //  check there are no droids included in a team contest
             // ( droids do not play team contests )
             anyPlayerIsADroid(selectedPlayers) -> {
-                application.getString(R.string.no_droid_must_be_selected)
+                getApplication<DoubleTopApplication>().getString(R.string.no_droid_must_be_selected)
             }
             else ->
                 ""
@@ -360,12 +360,12 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
         when {
             //  must be 3 or more competitors
             selectedRivalCount < 3 -> {
-                application.getString(R.string.at_least_3_players_must_be_selected_for_tournament)
+                getApplication<DoubleTopApplication>().getString(R.string.at_least_3_players_must_be_selected_for_tournament)
             }
             //  check there are no droids included in a tournament contest
             // ( droids do not play tournaments )
             anyPlayerIsADroid(selectedPlayers) -> {
-                application.getString(R.string.no_droid_must_be_selected)
+                getApplication<DoubleTopApplication>().getString(R.string.no_droid_must_be_selected)
             }
             else ->
                 ""

@@ -126,7 +126,7 @@ class RivalOptionsViewModel(val lifecycleOwner: LifecycleOwner) : AndroidViewMod
 			
 			val matchRivalData =
 				MatchRivalData(
-					totalRivalCount = rivalViewModels.value!!.size,
+					selectedRivalCount = rivalViewModels.value!!.size,
 					allRivalsAreDroids = allRivalsAreDroids
 				)
 			
@@ -211,7 +211,7 @@ class RivalOptionsViewModel(val lifecycleOwner: LifecycleOwner) : AndroidViewMod
 		
 		val matchRivalData =
 			MatchRivalData(
-				totalRivalCount = rivalViewModels.value!!.size,
+				selectedRivalCount = rivalViewModels.value!!.size,
 				allRivalsAreDroids = allRivalsAreDroids
 			)
 		

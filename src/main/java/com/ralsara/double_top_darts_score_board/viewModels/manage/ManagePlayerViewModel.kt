@@ -101,14 +101,14 @@ class ManagePlayerViewModel(val playerID: Long) : AndroidViewModel(DoubleTopAppl
             // the stat loaders read them.
             coroutineScope {
                 val playersTask = launch {
-                    players = PlayerRepository.getPlayerRepository().selectAllPlayers()
+                    players = PlayerRepository.playerRepository.selectAllPlayers()
                 }
 
                 // Stats are fetched only for an existing player. A new player keeps the empty
                 // playerStats list, so every loader below falls back to default or zero values.
                 if (playerID != 0L) {
                     val playerStatsTask = launch {
-                        playerStats = PlayerStatsRepository.getPlayerStatsRepository().selectPlayerStats(playerID)
+                        playerStats = PlayerStatsRepository.playerStatsRepository.selectPlayerStats(playerID)
                     }
                     playerStatsTask.join()
                 }
@@ -157,7 +157,7 @@ class ManagePlayerViewModel(val playerID: Long) : AndroidViewModel(DoubleTopAppl
         viewModelScope.launch {
             coroutineScope {
                 launch {
-                    val playerRepository = PlayerRepository.getPlayerRepository()
+                    val playerRepository = PlayerRepository.playerRepository
                     val player = PlayerFactory.createPlayer(0L, name.value!!, PlayerType.HUMAN)
                     playerRepository.insertPlayer(player)
                 }
@@ -170,7 +170,7 @@ class ManagePlayerViewModel(val playerID: Long) : AndroidViewModel(DoubleTopAppl
         viewModelScope.launch {
             coroutineScope {
                 launch {
-                    val playerRepository = PlayerRepository.getPlayerRepository()
+                    val playerRepository = PlayerRepository.playerRepository
                     val player = PlayerFactory.createPlayer(playerID, name.value!!, PlayerType.HUMAN)
                     playerRepository.updatePlayer(player)
                 }

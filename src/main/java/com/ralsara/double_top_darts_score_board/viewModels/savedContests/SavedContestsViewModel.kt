@@ -127,7 +127,7 @@ class SavedContestsViewModel : AndroidViewModel(DoubleTopApplication.instance) {
                     contestStatus = ContestStatusType.displayValueFromType(ContestStatusType.valueOf(contest.contestStatus)),
                     matchDate = savedDate,
                     matchTime = savedTime,
-                    playerNames = contestNames
+                    rivalNames = contestNames
                 )
             )
         }
