@@ -9,7 +9,6 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -62,9 +61,7 @@ public abstract class DialogHelpBinding extends ViewDataBinding {
   @NonNull
   public static DialogHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // Reads the mapper so DataBindingUtil gets initialized before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -72,9 +69,7 @@ public abstract class DialogHelpBinding extends ViewDataBinding {
    */
   @NonNull
   public static DialogHelpBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reads the mapper so DataBindingUtil gets initialized before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -94,9 +89,7 @@ public abstract class DialogHelpBinding extends ViewDataBinding {
    * The view must be the root of a dialog_help layout; the result is cast to this type.
    */
   public static DialogHelpBinding bind(@NonNull View view) {
-    // Reads the mapper so DataBindingUtil gets initialized before binding.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

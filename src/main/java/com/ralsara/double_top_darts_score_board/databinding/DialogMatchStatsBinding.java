@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -87,9 +86,7 @@ public abstract class DialogMatchStatsBinding extends ViewDataBinding {
   @NonNull
   public static DialogMatchStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reads the mapper so DataBindingUtil gets initialized before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -97,9 +94,7 @@ public abstract class DialogMatchStatsBinding extends ViewDataBinding {
    */
   @NonNull
   public static DialogMatchStatsBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reads the mapper so DataBindingUtil gets initialized before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -120,9 +115,7 @@ public abstract class DialogMatchStatsBinding extends ViewDataBinding {
    * The view must be the root of a dialog_match_stats layout; the result is cast to this type.
    */
   public static DialogMatchStatsBinding bind(@NonNull View view) {
-    // Reads the mapper so DataBindingUtil gets initialized before binding.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

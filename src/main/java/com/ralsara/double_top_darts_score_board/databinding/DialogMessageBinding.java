@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -57,9 +56,7 @@ public abstract class DialogMessageBinding extends ViewDataBinding {
   @NonNull
   public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reads the mapper so DataBindingUtil gets initialized before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -67,9 +64,7 @@ public abstract class DialogMessageBinding extends ViewDataBinding {
    */
   @NonNull
   public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reads the mapper so DataBindingUtil gets initialized before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,9 +85,7 @@ public abstract class DialogMessageBinding extends ViewDataBinding {
    * The view must be the root of a dialog_message layout; the result is cast to this type.
    */
   public static DialogMessageBinding bind(@NonNull View view) {
-    // Reads the mapper so DataBindingUtil gets initialized before binding.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

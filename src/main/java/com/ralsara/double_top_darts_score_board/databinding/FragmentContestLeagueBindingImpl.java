@@ -239,7 +239,7 @@ public class FragmentContestLeagueBindingImpl extends FragmentContestLeagueBindi
 
       // Runs only when the winner text or the view model changed. The value may be null when no
       // view model or value is set.
-      androidx.databinding.adapters.TextViewBindingAdapter.a(this.winnerTextView, viewModelWinnerGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.winnerTextView, viewModelWinnerGetValue);
     }
     // The include's pending work runs after this layout's own views have been set.
     executeBindingsOn(tableHeaderTitlePanel);

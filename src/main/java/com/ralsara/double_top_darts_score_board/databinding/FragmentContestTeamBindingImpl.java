@@ -191,7 +191,7 @@ public class FragmentContestTeamBindingImpl extends FragmentContestTeamBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The text is null when the model, the LiveData or its value is missing.
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.winnerTextView, viewModelWinnerGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.winnerTextView, viewModelWinnerGetValue);
         }
     }
     // dirty flag

@@ -250,13 +250,13 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // The value is null when the view model, its LiveData or the LiveData's value is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.inputValueTextView, scoreInputViewModelTextDisplayGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputValueTextView, scoreInputViewModelTextDisplayGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.playerInfoTextView, viewModelRivalInfoGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerInfoTextView, viewModelRivalInfoGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.playerNameTextView, viewModelRivalAtTheOcheNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerNameTextView, viewModelRivalAtTheOcheNameGetValue);
         }
     }
     /* Dirty flag bits:

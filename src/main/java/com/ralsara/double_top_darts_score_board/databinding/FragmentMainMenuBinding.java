@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,16 +34,13 @@ public abstract class FragmentMainMenuBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMainMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // reading the mapper makes sure DataBindingUtil is initialised
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    // Passes a null component, so the binding uses the default DataBindingComponent.
-    return inflate(inflater, root, attachToRoot, null);
+    // Passes the default DataBindingComponent.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentMainMenuBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -63,9 +59,8 @@ public abstract class FragmentMainMenuBinding extends ViewDataBinding {
   }
 
   public static FragmentMainMenuBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    // Passes a null component, like the inflate overloads above.
-    return bind(view, null);
+    // Passes the default component, like the inflate overloads above.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

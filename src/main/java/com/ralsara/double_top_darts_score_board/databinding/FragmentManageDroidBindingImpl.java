@@ -649,7 +649,7 @@ public class FragmentManageDroidBindingImpl extends FragmentManageDroidBinding {
 
             // Unlike the slider values, strings get no default. A missing view model, LiveData or
             // value passes null on to the view.
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.bull25SkillLevelValueTextView, viewModelBull25SkillLevelDisplayGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bull25SkillLevelValueTextView, viewModelBull25SkillLevelDisplayGetValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -657,7 +657,7 @@ public class FragmentManageDroidBindingImpl extends FragmentManageDroidBinding {
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.bull50SkillLevelValueTextView, viewModelBull50SkillLevelDisplayGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bull50SkillLevelValueTextView, viewModelBull50SkillLevelDisplayGetValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
@@ -665,18 +665,18 @@ public class FragmentManageDroidBindingImpl extends FragmentManageDroidBinding {
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.doubleSkillLevelValueTextView, viewModelDoubleSkillLevelDisplayGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doubleSkillLevelValueTextView, viewModelDoubleSkillLevelDisplayGetValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.rivalNameTextView, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rivalNameTextView, viewModelNameGetValue);
         }
         // The inverse listener is attached only on a full refresh (bit 0x2000), not on each view
         // model change. This works because the listener reads mViewModel when it fires rather than
         // holding on to it.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.rivalNameTextView, rivalNameInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.rivalNameTextView, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, rivalNameInverseListener);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
@@ -684,7 +684,7 @@ public class FragmentManageDroidBindingImpl extends FragmentManageDroidBinding {
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.singleSkillLevelValueTextView, viewModelSingleSkillLevelDisplayGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.singleSkillLevelValueTextView, viewModelSingleSkillLevelDisplayGetValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
@@ -692,7 +692,7 @@ public class FragmentManageDroidBindingImpl extends FragmentManageDroidBinding {
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.trebleSkillLevelValueTextView, viewModelTrebleSkillLevelDisplayGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trebleSkillLevelValueTextView, viewModelTrebleSkillLevelDisplayGetValue);
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -116,19 +115,17 @@ public abstract class FragmentManagePlayerBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentManagePlayerBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    // Resolves to the two-argument overload with a null component, which inflates without
+    // Resolves to the two-argument overload with the default component, which inflates without
     // attaching to a parent.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentManagePlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     // attachToRoot is passed through unchanged; when it is true, the inflated layout is added to
     // root.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -148,10 +145,9 @@ public abstract class FragmentManagePlayerBinding extends ViewDataBinding {
   }
 
   public static FragmentManagePlayerBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    // Binds a view already inflated from R.layout.fragment_manage_player, using no binding
-    // component.
-    return bind(view, null);
+    // Binds a view already inflated from R.layout.fragment_manage_player, using the default
+    // binding component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

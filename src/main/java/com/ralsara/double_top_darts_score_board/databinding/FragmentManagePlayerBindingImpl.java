@@ -360,7 +360,7 @@ public class FragmentManagePlayerBindingImpl extends FragmentManagePlayerBinding
 
 
                     // The name value may stay null here, and null is then handed on to
-                    // TextViewBindingAdapter.a.
+                    // TextViewBindingAdapter.setText.
                     if (viewModelName != null) {
                         // read viewModel.name.getValue()
                         viewModelNameGetValue = viewModelName.getValue();
@@ -403,12 +403,12 @@ public class FragmentManagePlayerBindingImpl extends FragmentManagePlayerBinding
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.rivalNameEditText, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rivalNameEditText, viewModelNameGetValue);
         }
         // The text listener is attached only on a full invalidation, not on every name change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.rivalNameEditText, rivalNameEditTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.rivalNameEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, rivalNameEditTextandroidTextAttrChanged);
         }
     }
 }

@@ -114,7 +114,7 @@ public class ItemMainMenuBindingImpl extends ItemMainMenuBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextViewBindingAdapter.a(this.gameButton, viewModelButtonText);
+      TextViewBindingAdapter.setText(this.gameButton, viewModelButtonText);
     }
   }
   /* flag mapping

@@ -179,12 +179,12 @@ public class ItemManagePlayerDroidBindingImpl extends ItemManagePlayerDroidBindi
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      TextViewBindingAdapter.a(this.rivalNameTextView, viewModelNameGetValue);
+      TextViewBindingAdapter.setText(this.rivalNameTextView, viewModelNameGetValue);
     }
     // The listener is attached only on a full rebind, not on each model or name change.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      TextViewBindingAdapter.b(this.rivalNameTextView, rivalNameTextViewandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.rivalNameTextView, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, rivalNameTextViewandroidTextAttrChanged);
     }
   }
   /* flag mapping

@@ -111,7 +111,7 @@ public class ItemOptionSelectorBindingImpl extends ItemOptionSelectorBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextViewBindingAdapter.a(this.optionRadioButton, viewModelOptionValue);
+      TextViewBindingAdapter.setText(this.optionRadioButton, viewModelOptionValue);
     }
   }
   /* flag mapping

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -71,10 +70,8 @@ public abstract class ItemSavedContestBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSavedContestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        // A null component falls through to the deprecated overload with no DataBindingComponent.
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component goes on to the deprecated overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -85,10 +82,8 @@ public abstract class ItemSavedContestBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSavedContestBinding inflate(@NonNull LayoutInflater inflater) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // With no parent, the view is inflated unattached and gets no parent layout params.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -101,9 +96,7 @@ public abstract class ItemSavedContestBinding extends ViewDataBinding {
      * The cast assumes view is the root of an inflated item_saved_contest layout.
      */
     public static ItemSavedContestBinding bind(@NonNull View view) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

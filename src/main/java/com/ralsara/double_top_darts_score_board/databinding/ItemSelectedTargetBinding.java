@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,10 +51,8 @@ public abstract class ItemSelectedTargetBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectedTargetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        // Passing a null component selects the deprecated overload without a DataBindingComponent.
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component goes on to the deprecated overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -66,11 +63,9 @@ public abstract class ItemSelectedTargetBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectedTargetBinding inflate(@NonNull LayoutInflater inflater) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Inflates with no parent and attachToRoot false, so the root gets no parent layout
         // params.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -83,9 +78,7 @@ public abstract class ItemSelectedTargetBinding extends ViewDataBinding {
      * The cast assumes view is the root of an item_selected_target layout.
      */
     public static ItemSelectedTargetBinding bind(@NonNull View view) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

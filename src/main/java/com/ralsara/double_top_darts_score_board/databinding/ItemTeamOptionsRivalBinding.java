@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -47,10 +46,8 @@ public abstract class ItemTeamOptionsRivalBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTeamOptionsRivalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        // A null component goes to the deprecated overload without a DataBindingComponent.
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component goes on to the deprecated overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -61,10 +58,8 @@ public abstract class ItemTeamOptionsRivalBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTeamOptionsRivalBinding inflate(@NonNull LayoutInflater inflater) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // With no parent, the root is not attached and gets no parent layout params.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -77,9 +72,7 @@ public abstract class ItemTeamOptionsRivalBinding extends ViewDataBinding {
      * The cast assumes view is the root of an item_team_options_rival layout.
      */
     public static ItemTeamOptionsRivalBinding bind(@NonNull View view) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -65,10 +64,8 @@ public abstract class PanelOptionBinding extends ViewDataBinding {
   @NonNull
   public static PanelOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Loads DataBindingUtil; no default binding component is passed on.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    // Same as the deprecated four-argument form, with a null binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Same as the deprecated four-argument form, with the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,10 +79,8 @@ public abstract class PanelOptionBinding extends ViewDataBinding {
 
   @NonNull
   public static PanelOptionBinding inflate(@NonNull LayoutInflater inflater) {
-    // Loads DataBindingUtil; no default binding component is passed on.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     // No parent is given, so the panel is inflated unattached.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -96,9 +91,7 @@ public abstract class PanelOptionBinding extends ViewDataBinding {
   }
 
   public static PanelOptionBinding bind(@NonNull View view) {
-    // Loads DataBindingUtil; no default binding component is passed on.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

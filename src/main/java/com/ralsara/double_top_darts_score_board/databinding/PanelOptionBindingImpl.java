@@ -314,7 +314,7 @@ public class PanelOptionBindingImpl extends PanelOptionBinding {
     }
     if ((dirtyFlags & 0x30L) != 0) {
 
-        TextViewBindingAdapter.a(this.panelOptionTitleTextView, viewModelTitle);
+        TextViewBindingAdapter.setText(this.panelOptionTitleTextView, viewModelTitle);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
@@ -331,7 +331,7 @@ public class PanelOptionBindingImpl extends PanelOptionBinding {
     // changes.
     if ((dirtyFlags & 0x20L) != 0) {
 
-        CompoundButtonBindingAdapter.a(this.valueSwitch, valueSwitchandroidCheckedAttrChanged);
+        CompoundButtonBindingAdapter.setListeners(this.valueSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, valueSwitchandroidCheckedAttrChanged);
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
@@ -339,7 +339,7 @@ public class PanelOptionBindingImpl extends PanelOptionBinding {
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-        TextViewBindingAdapter.a(this.valueTextView, viewModelSelectedValueDisplayGetValueJavaLangString);
+        TextViewBindingAdapter.setText(this.valueTextView, viewModelSelectedValueDisplayGetValueJavaLangString);
     }
   }
   /* flag mapping

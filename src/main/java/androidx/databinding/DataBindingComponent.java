@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** Lists the instance BindingAdapter providers; the app's layouts use none, so it is empty. */
+public interface DataBindingComponent {
+}
