@@ -1,7 +1,6 @@
 package com.ralsara.double_top_darts_score_board.mappers
 
 import androidx.compose.ui.graphics.Color
-import com.google.common.base.a_2
 import com.ralsara.double_top_darts_score_board.R
 import com.ralsara.double_top_darts_score_board.interfaces.IMatch
 import com.ralsara.double_top_darts_score_board.interfaces.IRival
@@ -107,7 +106,7 @@ private fun mapBaseballMatchToScorePanelViewModels(rivals: List<BaseballRival>):
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -150,7 +149,7 @@ private fun mapBaseballMatchToScorePanelViewModels(rivals: List<BaseballRival>):
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -172,7 +171,7 @@ private fun mapBobs27MatchToScorePanelViewModels(rivals: List<Bobs27Rival>): Lis
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -206,7 +205,7 @@ private fun mapBobs27MatchToScorePanelViewModels(rivals: List<Bobs27Rival>): Lis
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -237,7 +236,7 @@ private fun mapCricketMatchToScorePanelViewModels(
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -276,7 +275,7 @@ private fun mapCricketMatchToScorePanelViewModels(
             // Each target cell shows the rival's wicketsRemaining for that target, in the order of
             // cricketRivalTarget.
             val valueItem = ScorePanelViewModelValueItem(
-                value = target.wicketsRemaining.value!!.toString(),
+                text = target.wicketsRemaining.value!!.toString(),
             )
 
             valueItems.add(valueItem)
@@ -284,7 +283,7 @@ private fun mapCricketMatchToScorePanelViewModels(
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -305,7 +304,7 @@ private fun mapFivesMatchToScorePanelViewModels(rivals: List<FivesRival>): List<
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -320,7 +319,7 @@ private fun mapFivesMatchToScorePanelViewModels(rivals: List<FivesRival>): List<
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -341,7 +340,7 @@ private fun mapGotchaMatchToScorePanelViewModels(rivals: List<GotchaRival>): Lis
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -370,7 +369,7 @@ private fun mapGotchaMatchToScorePanelViewModels(rivals: List<GotchaRival>): Lis
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -392,7 +391,7 @@ private fun mapHalveItMatchToScorePanelViewModels(rivals: List<HalveItRival>): L
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -414,7 +413,7 @@ private fun mapHalveItMatchToScorePanelViewModels(rivals: List<HalveItRival>): L
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -436,7 +435,7 @@ private fun mapJDCRoutinesMatchToScorePanelViewModels(rivals: List<JDCRoutinesRi
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -452,7 +451,7 @@ private fun mapJDCRoutinesMatchToScorePanelViewModels(rivals: List<JDCRoutinesRi
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -479,7 +478,7 @@ private fun mapKillerMatchToScorePanelViewModels(
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -517,24 +516,23 @@ private fun mapKillerMatchToScorePanelViewModels(
             )
         }
 
-        // Only the target cell is given an explicit colour. Color.value is a packed ULong, and
-        // toLong() keeps its bits as a signed Long.
+        // Only the target cell is given an explicit colour.
         valueItems = mutableListOf(
             ScorePanelViewModelValueItem(
-                value = rival.livesRemaining.value!!.toString()
+                text = rival.livesRemaining.value!!.toString()
             ),
             ScorePanelViewModelValueItem(
-                value = rival.killerLevel.value!!.toString()
+                text = rival.killerLevel.value!!.toString()
             ),
             ScorePanelViewModelValueItem(
-                value = target,
-                color = Color(DoubleTopApplication.getInstance().getColor(R.color.white)).value.toLong()
+                text = target,
+                textColour = Color(DoubleTopApplication.getInstance().getColor(R.color.white))
             )
         )
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -556,7 +554,7 @@ private fun mapKnockOutMatchToScorePanelViewModels(rivals: List<KnockOutRival>):
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -572,7 +570,7 @@ private fun mapKnockOutMatchToScorePanelViewModels(rivals: List<KnockOutRival>):
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -601,7 +599,7 @@ private fun mapRoundTheBoardToScorePanelViewModels(
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -642,7 +640,7 @@ private fun mapRoundTheBoardToScorePanelViewModels(
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!
@@ -665,7 +663,7 @@ private fun mapWicketsAndRunsMatchToScorePanelViewModels(rivals: List<WicketsAnd
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -689,10 +687,10 @@ private fun mapWicketsAndRunsMatchToScorePanelViewModels(rivals: List<WicketsAnd
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
-                imgId = imgId,
+                playerIcon = imgId,
                 isAtTheOche = rival.isAtTheOche.value!!
             )
         )
@@ -725,7 +723,7 @@ private fun mapX01MatchToScorePanelViewModels(
 
     scorePanelViewModels.add(
         ScorePanelViewModel(
-            name = "",
+            playerName = "",
             values = valueItems,
             isThrowingFirst = false,
             isAtTheOche = false
@@ -735,7 +733,7 @@ private fun mapX01MatchToScorePanelViewModels(
     rivals.forEach { rival ->
         valueItems = mutableListOf(
             ScorePanelViewModelValueItem(rival.currentScore.value!!.toString()),
-            ScorePanelViewModelValueItem((a_2.i(rival) as Number).toInt().toString())
+            ScorePanelViewModelValueItem(rival.legs.value!!.toString())
         )
 
         // This must match the header condition above, or the sets values will not line up with a
@@ -746,7 +744,7 @@ private fun mapX01MatchToScorePanelViewModels(
 
         scorePanelViewModels.add(
             ScorePanelViewModel(
-                name = rival.name,
+                playerName = rival.name,
                 values = valueItems,
                 isThrowingFirst = rival.isThrowingFirst.value!!,
                 isAtTheOche = rival.isAtTheOche.value!!

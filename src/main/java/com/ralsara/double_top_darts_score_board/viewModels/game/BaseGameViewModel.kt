@@ -32,6 +32,8 @@ import com.ralsara.double_top_darts_score_board.types.ScoreInputPanelType
 import com.ralsara.double_top_darts_score_board.viewModels.scoreInput.ScoreInputPanelButtonModel
 import com.ralsara.double_top_darts_score_board.viewModels.scorePanel.ScorePanelViewModel
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
@@ -73,25 +75,24 @@ abstract class BaseGameViewModel(
     override val scorePanelViewModels: LiveData<List<ScorePanelViewModel>>
         get() = _scorePanelViewModels
     private fun loadMatch(){
-        var match : IMatch? = null
-        var rivals : List<IRival>? = null
-        var matchLog : List<IMatchLogRecord>? = null
+        val match = Ref.ObjectRef<IMatch?>()
+        val rivals = Ref.ObjectRef<List<IRival?>?>()
+        val matchLog = Ref.ObjectRef<List<IMatchLogRecord?>?>()
         viewModelScope.launch {
-            // coroutineScope returns only after its child finishes, so initialise runs once all
-            // three repository loads have completed in order.
+            // matchJob finishes only after the players, match, rivals and log loads it starts, so
+            // initialise runs once all four have completed.
             val matchJob = coroutineScope {
                 launch(Dispatchers.Default + SupervisorJob()){
                     try{
-                        match = loadMatchFromRepository(matchID, contestType, gameType)
-                        rivals = getRivalsFromRepository(matchID)
-                        matchLog = loadMatchLogFromRepository(matchID)
+                        coroutineScope { loadMatchJob(this@BaseGameViewModel, match, rivals, matchLog) }
                     }catch (exception: Exception){
                         Log.e("BaseGameViewModel loadMatch", "$exception.message.toString()")
                     }
                 }
             }
             matchJob.join()
-            initialise(match!!, rivals!!,matchLog!!)
+            @Suppress("UNCHECKED_CAST")
+            initialise(match.element!!, rivals.element!! as List<IRival>, matchLog.element!! as List<IMatchLogRecord>)
         }
     }
 
@@ -158,7 +159,7 @@ abstract class BaseGameViewModel(
                 coroutineScope {
                     launch(Dispatchers.Default + SupervisorJob()){
                         try{
-                            updateSinglePlayerMatchWithFinishedStatus(match)
+                            launchContestFinished(match)
                         }catch (exception: Exception){
                             Log.e("BaseGameViewModel updateMatchFinishedStatus", "$exception.message.toString()")
                         }
@@ -169,7 +170,7 @@ abstract class BaseGameViewModel(
             coroutineScope {
                 launch(Dispatchers.Default + SupervisorJob()){
                     try{
-                        updateMatchWithFinishedStatus(match)
+                        launchMatchStatusUpdates(match)
                     }catch (exception: Exception){
                         Log.e("BaseGameViewModel updateMatchFinishedStatus", "$exception.message.toString()")
                     }
@@ -183,9 +184,7 @@ abstract class BaseGameViewModel(
             coroutineScope {
                 launch(Dispatchers.Default + SupervisorJob()){
                     try{
-                        val existingPlayerStats  = loadPlayerStatsByPlayerIDs(rivals.map{it.playerID})
-
-                        savePlayerStatsOnMatchEnd(existingPlayerStats, winnerIDs, rivals)
+                        runPlayerStatsUpdate(winnerIDs, rivals)
                     }catch (exception: Exception){
                         Log.e("SinglesGameViewModel updatePlayerStatsOnMatchEnd", "$exception.message.toString()")
                     }
@@ -270,7 +269,7 @@ abstract class BaseGameViewModel(
         }
         val logRecords = mapIMatchLogRecordToMatchLogRecord(matchLogRecords)
         viewModelScope.launch {
-            saveMatchToDatabaseJob(match, logRecords, iRivals)
+            saveMatchToDatabaseJob(match, iRivals, logRecords)
         }
     }
 

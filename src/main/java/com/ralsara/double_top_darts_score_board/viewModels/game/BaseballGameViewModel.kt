@@ -34,8 +34,8 @@ class BaseballGameViewModel(
     GameType.BASEBALL,
     matchID
 ) {
-    private lateinit var match: BaseballMatch
-    private var rivals: MutableList<BaseballRival> = ArrayList()
+    override lateinit var match: BaseballMatch
+    override var rivals: MutableList<BaseballRival> = ArrayList()
     private lateinit var logManager: BaseballMatchLogManager
     private val scoreInputPanelButtonModelItems = ArrayList<ScoreInputPanelButtonModel>()
 
@@ -45,7 +45,7 @@ class BaseballGameViewModel(
      */
     private fun addRivalInnings() {
         val rival = this.rivalAtTheOche()
-        val rivalInnings = rival.innings.value!!
+        val rivalInnings = rival.innings.value!!.toMutableList()
         val inning =
             if (rivalInnings.isEmpty()) 1
             else rivalInnings.last().inning.value!! + 1
@@ -195,8 +195,8 @@ class BaseballGameViewModel(
             this.scoreInputPanelButtonModelItems.add(
                 ScoreInputPanelButtonModel(
                     bedType = singleTarget.bedType,
-                    value = singleTarget.bedInitialAndValueDisplay,
-                    id = singleTarget.id
+                    displayValue = singleTarget.bedInitialAndValueDisplay,
+                    segment = singleTarget.id
                 )
             )
         }
@@ -205,8 +205,8 @@ class BaseballGameViewModel(
             this.scoreInputPanelButtonModelItems.add(
                 ScoreInputPanelButtonModel(
                     bedType = doubleTarget.bedType,
-                    value = doubleTarget.bedInitialAndValueDisplay,
-                    id = doubleTarget.id
+                    displayValue = doubleTarget.bedInitialAndValueDisplay,
+                    segment = doubleTarget.id
                 )
             )
         }
@@ -215,8 +215,8 @@ class BaseballGameViewModel(
             this.scoreInputPanelButtonModelItems.add(
                 ScoreInputPanelButtonModel(
                     bedType = trebleTarget.bedType,
-                    value = trebleTarget.bedInitialAndValueDisplay,
-                    id = trebleTarget.id
+                    displayValue = trebleTarget.bedInitialAndValueDisplay,
+                    segment = trebleTarget.id
                 )
             )
         }
@@ -227,8 +227,8 @@ class BaseballGameViewModel(
             this.scoreInputPanelButtonModelItems.add(
                 ScoreInputPanelButtonModel(
                     bedType = b25Target.bedType,
-                    value = b25Target.bedInitialAndValueDisplay,
-                    id = b25Target.id
+                    displayValue = b25Target.bedInitialAndValueDisplay,
+                    segment = b25Target.id
                 )
             )
         }
@@ -237,8 +237,8 @@ class BaseballGameViewModel(
             this.scoreInputPanelButtonModelItems.add(
                 ScoreInputPanelButtonModel(
                     bedType = b50Target.bedType,
-                    value = b50Target.bedInitialAndValueDisplay,
-                    id = b50Target.id
+                    displayValue = b50Target.bedInitialAndValueDisplay,
+                    segment = b50Target.id
                 )
             )
         }
@@ -259,13 +259,6 @@ class BaseballGameViewModel(
     private fun updateRivalCurrentTurn(){
         this.addRivalInnings()
     }
-
-    override fun getMatch(): IMatch = this.match
-
-    /**
-     * Returns a new list, so callers cannot reorder or resize the rivals held here.
-     */
-    override fun getRivals(): List<IRival> = this.rivals.toMutableList<IRival>()
 
     override fun initialise(savedMatch: IMatch, savedRivals: List<IRival>, logRecords: List<IMatchLogRecord>) {
         this.match = (savedMatch as BaseballMatch)
@@ -297,9 +290,9 @@ class BaseballGameViewModel(
         // receive droid logRecords from Droid Service.
         val logRecords = DroidService.processBaseballTurn(
             droid = droid,
-            oldInnings = this.rivalAtTheOche().innings.value!!.last(),
+            innings = this.rivalAtTheOche().innings.value!!.last(),
             scoreInputPanelButtonModelItems = this.scoreInputPanelButtonModelItems,
-            baseballMatch = this.match
+            match = this.match
         )
         this.showDroidAtTheOcheDialog(logRecords.first, logRecords.second)
     }
@@ -338,8 +331,8 @@ class BaseballGameViewModel(
     override fun saveMatch() {
         this.saveMatchToDatabase(
             match = this.match,
-            rivalLiveData = this.rivals.toMutableList<IRival>(),
-            log = this.logManager.log.toMutableList()
+            iRivals = this.rivals.toMutableList<IRival>(),
+            matchLogRecords = this.logManager.getLog().toMutableList()
         )
     }
 
@@ -352,7 +345,7 @@ class BaseballGameViewModel(
             undoTurn()
             return
         } else if (this.getDroid(this.rivalAtTheOche().playerID) != null) {
-            if(this.logManager.log.size == 0) this.processDroidTurn()
+            if(this.logManager.getLog().size == 0) this.processDroidTurn()
             else undoTurn()
         }
         this.saveMatch()

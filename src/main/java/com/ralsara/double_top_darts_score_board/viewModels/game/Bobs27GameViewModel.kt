@@ -17,6 +17,7 @@ import com.ralsara.double_top_darts_score_board.models.person.PlayerStats
 import com.ralsara.double_top_darts_score_board.models.scoring.DartboardTarget
 import com.ralsara.double_top_darts_score_board.services.droidServices.DroidService
 import com.ralsara.double_top_darts_score_board.services.playerServices.playerIsADroid
+import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
 import com.ralsara.double_top_darts_score_board.types.BedType
 import com.ralsara.double_top_darts_score_board.types.Bobs27MatchType
 import com.ralsara.double_top_darts_score_board.types.ContestType
@@ -27,9 +28,9 @@ import com.ralsara.double_top_darts_score_board.viewModels.scoreInput.ScoreInput
 
 class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestType, matchID: Long)
     : BaseGameViewModel(lifecycleOwner, contestType, GameType.BOBS_27, matchID) {
-    private lateinit var match: Bobs27Match
+    override lateinit var match: Bobs27Match
     private lateinit var logManager: Bobs27MatchLogManager
-    private var rivals: MutableList<Bobs27Rival> = mutableListOf()
+    override var rivals: MutableList<Bobs27Rival> = mutableListOf()
 
     override fun initialise(
         savedMatch: IMatch,
@@ -65,7 +66,7 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
 
     private fun addRivalRound() {
         val rival = rivalAtTheOche()
-        val rounds = rival.rounds.value!!
+        val rounds = rival.rounds.value!!.toMutableList()
 
         val bedType = getBedType()
         // Targets run 1 to 20, one segment per round, starting at 1 for a rival with no rounds.
@@ -90,16 +91,8 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
         }
         rounds.add(Bobs27Round(MutableLiveData(newTarget), MutableLiveData(0)))
 
-        // The list was changed in place, so it is set again to notify observers.
+        // The extended copy is set back, which also notifies observers.
         rival.rounds.value = rounds
-    }
-
-    override fun getMatch(): IMatch {
-        return match
-    }
-
-    override fun getRivals(): List<IRival> {
-        return rivals.toMutableList()
     }
 
     override fun isGameFinished(): Boolean {
@@ -153,7 +146,7 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
     }
 
     override fun saveMatch() {
-        saveMatchToDatabase(match, rivals.toMutableList(), logManager.log.toMutableList())
+        saveMatchToDatabase(match, rivals.toMutableList(), logManager.getLog().toMutableList())
     }
 
     override fun undoTurn() {
@@ -169,7 +162,7 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
         // Else Process last turn for the droid for last visit
         else if (getDroid(rivalAtTheOche().playerID) != null) {
             // If the player preceding the last has no log visits left, and is a Droid process his last turn
-            if (logManager.log.size == 0) {
+            if (logManager.getLog().size == 0) {
                 processDroidTurn()
             } else {
                 undoTurn()
@@ -343,8 +336,8 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
         val outcome = when {
             rivals.size > 1 -> {
                 when {
-                    winners.size == 1 -> "${winners.first().name} ${application.getString(R.string.is_the_winner)}"
-                    else -> application.getString(R.string.drawn_match)
+                    winners.size == 1 -> "${winners.first().name} ${getApplication<DoubleTopApplication>().getString(R.string.is_the_winner)}"
+                    else -> getApplication<DoubleTopApplication>().getString(R.string.drawn_match)
                 }
             }
             else -> ""

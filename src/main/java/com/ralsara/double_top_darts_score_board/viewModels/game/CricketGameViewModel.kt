@@ -30,7 +30,7 @@ class CricketGameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestT
 {
     private lateinit var cricketMatch: CricketMatch
 
-    private var cricketRivals: List<CricketRival> = mutableListOf()
+    private var cricketRivals: MutableList<CricketRival> = mutableListOf()
 
     private lateinit var logManager: CricketMatchLogManager
 
@@ -248,12 +248,12 @@ class CricketGameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestT
         updateCurrentRivalInfo(cricketRivals, this.rivalAtTheOche().name)
     }
 
-    override fun getMatch(): IMatch
+    override val match: IMatch get()
     {
         return cricketMatch;
     }
 
-    override fun getRivals(): List<IRival>
+    override val rivals: List<IRival> get()
     {
         return cricketRivals.toMutableList();
     }
@@ -290,7 +290,7 @@ class CricketGameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestT
         {
             endMatch();
         }
-        else if (rivalAtTheOche().playerID.playerIsADroid(getPlayers()))
+        else if (playerIsADroid(rivalAtTheOche().playerID, players))
         {
             processDroidTurn()
         }

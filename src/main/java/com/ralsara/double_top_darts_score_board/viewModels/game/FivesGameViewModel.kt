@@ -69,11 +69,11 @@ class FivesGameViewModel(
 
         val winnerTitle = if (winners.size == 1)
         {
-            "${winners[0].name} ${application.getString(R.string.is_the_winner)}"
+            "${winners[0].name} ${getApplication<DoubleTopApplication>().getString(R.string.is_the_winner)}"
         }
         else
         {
-            application.getString(R.string.drawn_match)
+            getApplication<DoubleTopApplication>().getString(R.string.drawn_match)
         }
 
         val winnerIDList: List<Long> = winners.map{ winner -> winner.id}
@@ -81,7 +81,7 @@ class FivesGameViewModel(
         onMatchEnd(fivesMatch, winnerIDList, fivesRivals, winnerTitle)
     }
 
-    override val isGameFinished get() = fivesMatch.hasFinished()
+    override fun isGameFinished() = fivesMatch.hasFinished()
 
     private fun getMatchWinners(): List<FivesRival>
     {
@@ -162,7 +162,7 @@ class FivesGameViewModel(
         // record is added, so nothing changes.
         if (validateScore && !isScoreValid(3, score))
         {
-            SnackBarManager.display(application.resources.getString(R.string.invalid_score))
+            SnackBarManager.display(getApplication<DoubleTopApplication>().resources.getString(R.string.invalid_score))
             return
         }
 
@@ -196,7 +196,7 @@ class FivesGameViewModel(
 
         copyOfRivals.addAll(rivals)
 
-        saveMatchToDatabase(fivesMatch, copyOfRivals, logManager.log.toMutableList())
+        saveMatchToDatabase(fivesMatch, copyOfRivals, logManager.getLog().toMutableList())
     }
 
     override fun undoTurn()
@@ -207,7 +207,7 @@ class FivesGameViewModel(
 
         if (getDroid(rivalAtTheOche().playerID) != null)
         {
-            if (logManager.log.size == 0)
+            if (logManager.getLog().size == 0)
             {
                 processDroidTurn()
             }

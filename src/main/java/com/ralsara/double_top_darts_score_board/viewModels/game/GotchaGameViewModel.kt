@@ -37,11 +37,11 @@ class GotchaGameViewModel(
 
     //region Lateinit vars
     private lateinit var logManager: GotchaMatchLogManager
-    private lateinit var match: GotchaMatch
+    override lateinit var match: GotchaMatch
     //endregion
 
     //region Private vars
-    private var rivals = mutableListOf<GotchaRival>()
+    override var rivals = mutableListOf<GotchaRival>()
     //endregion
 
     //region Private methods
@@ -53,9 +53,9 @@ class GotchaGameViewModel(
             matchStatus = MatchStatusType.FINISHED_WON
             onMatchEnd(
                 match = this,
-                winningRivalIds = listOf(winner.id),
+                winnerIDs = listOf(winner.id),
                 rivals = rivals,
-                message = msg
+                matchOutcomeMessage = msg
             )
         }
     }
@@ -185,8 +185,8 @@ class GotchaGameViewModel(
         val subTitleString = "${DoubleTopApplication.instance.getString(R.string.target_score)}: ${match.targetScore}"
         updateCurrentRivalInfo(
             rivals = rivals,
-            subTitleString = subTitleString,
-            currentRivalName = rivalAtTheOche().name
+            info = subTitleString,
+            name = rivalAtTheOche().name
         )
     }
     /**
@@ -217,15 +217,10 @@ class GotchaGameViewModel(
     //endregion
 
     //region Abstract implementation
-    override fun getMatch(): IMatch { return match }
-    /**
-     * Returns a copy, so callers cannot reorder or resize the internal list.
-     */
-    override fun getRivals(): MutableList<out IRival> { return rivals.toMutableList() }
     override fun initialise(
         savedMatch: IMatch,
-        savedRivals: MutableList<out IRival>,
-        logRecords: MutableList<out IMatchLogRecord>
+        savedRivals: List<IRival>,
+        logRecords: List<IMatchLogRecord>
     ) {
         match = savedMatch as GotchaMatch
         // Ordinal order fixes both the turn order and the winner tie-break.
@@ -248,7 +243,7 @@ class GotchaGameViewModel(
             /* **********************************************
              * *****  Check to see if droid has turn  *******
              * **********************************************/
-            if (rivalAtTheOche().playerID.playerIsADroid(players)) {
+            if (playerIsADroid(rivalAtTheOche().playerID, players)) {
                 processDroidTurn()
             }
         }
@@ -266,14 +261,14 @@ class GotchaGameViewModel(
         val otherRivalScores = otherRivals.map { it.currentScore.value!! } as MutableList<Int>
 
         val processed = DroidService.processGotchaTurn(
-            player = droidPlayer,
-            droidCurrentScore = rivalAtTheOche().currentScore.value!!,
-            rivalScores = otherRivalScores,
+            droid = droidPlayer,
+            currentScore = rivalAtTheOche().currentScore.value!!,
+            opponentScores = otherRivalScores,
             match = match
         )
         val score = processed.first
         val scoringStatus = processed.second
-        showDroidAtTheOcheDialog(score = score, scoringStatus = scoringStatus)
+        showDroidAtTheOcheDialog(score = score, bedsHit = scoringStatus)
     }
     override fun processTurn(items: List<Int>) {
 
@@ -315,8 +310,8 @@ class GotchaGameViewModel(
     override fun saveMatch() {
         saveMatchToDatabase(
             match = match,
-            rivals = rivals.toMutableList(),
-            logRecords = logManager.log.toMutableList()
+            iRivals = rivals.toMutableList(),
+            matchLogRecords = logManager.getLog().toMutableList()
         )
     }
     /**
@@ -327,7 +322,7 @@ class GotchaGameViewModel(
 
         logManager.loadLastLogRecord()
         if (getDroid(rivalAtTheOche().playerID) != null) {
-            val log = logManager.log
+            val log = logManager.getLog()
             if (log.isEmpty()) {
                 processDroidTurn()
             } else {
@@ -339,7 +334,7 @@ class GotchaGameViewModel(
         updateScorePanel(match, rivals)
         updateCurrentRivalInfo()
     }
-    override fun updatePlayerStatsData(records: MutableList<PlayerStats>) { /* Do nothing */ }
+    override fun updatePlayerStatsData(records: List<PlayerStats>) { /* Do nothing */ }
     //endregion
 
     //region Init

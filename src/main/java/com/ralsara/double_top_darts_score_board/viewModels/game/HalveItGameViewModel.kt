@@ -14,6 +14,7 @@ import com.ralsara.double_top_darts_score_board.models.matchLog.HalveItMatchLogR
 import com.ralsara.double_top_darts_score_board.models.person.PlayerStats
 import com.ralsara.double_top_darts_score_board.services.droidServices.DroidService
 import com.ralsara.double_top_darts_score_board.services.playerServices.playerIsADroid
+import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
 import com.ralsara.double_top_darts_score_board.types.BedType
 import com.ralsara.double_top_darts_score_board.types.ContestType
 import com.ralsara.double_top_darts_score_board.types.GameType
@@ -38,7 +39,7 @@ class HalveItGameViewModel constructor(
     lifecycleOwner = lifecycleOwner,
     contestType = contestType,
     gameType = GameType.HALVE_IT,
-    previousMatchID = matchID
+    matchID = matchID
 ) {
 
     /// <Properties>
@@ -129,9 +130,9 @@ class HalveItGameViewModel constructor(
         if (halveItRivals.size > 1) {
             winningPlayerString = if (winners.size == 1) {
                 winners.first().name + " " +
-                        application.getString(R.string.is_the_winner)
+                        getApplication<DoubleTopApplication>().getString(R.string.is_the_winner)
             } else {
-                application.getString(R.string.drawn_match)
+                getApplication<DoubleTopApplication>().getString(R.string.drawn_match)
             }
         }
 
@@ -247,8 +248,8 @@ class HalveItGameViewModel constructor(
             items.add(
                 ScoreInputPanelButtonModel(
                     bedType = rivalAtTheOche().rounds.value!!.last().target.bedType,
-                    displayText = target.toString(),
-                    scoreOrTarget = target
+                    displayValue = target.toString(),
+                    segment = target
                 )
             )
         }
@@ -268,7 +269,7 @@ class HalveItGameViewModel constructor(
      * Updates the name of the current rival in the info panel.
      */
     private fun updateCurrentRivalInfo() {
-        super.updateCurrentRivalInfo(halveItRivals, rivalAtTheOche().name)
+        updateCurrentRivalInfo(halveItRivals, rivalAtTheOche().name)
     }
 
     /**
@@ -287,12 +288,12 @@ class HalveItGameViewModel constructor(
     /// <Overrides>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getMatch(): IMatch {
+    override val match: IMatch get() {
         return halveItMatch
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getRivals(): List<IRival> {
+    override val rivals: List<IRival> get() {
         // Returns a new list, so callers cannot reorder halveItRivals.
         return halveItRivals.toMutableList()
     }
@@ -317,7 +318,7 @@ class HalveItGameViewModel constructor(
         }
 
         // Initialise the match log.
-        logManager = HalveItMatchLogManager(halveItRivals = halveItRivals)
+        logManager = HalveItMatchLogManager(rivals = halveItRivals)
         logManager.loadLog((logRecords.filterIsInstance<HalveItMatchLogRecord>()).toMutableList())
 
         // Initialise the view model.
@@ -375,13 +376,9 @@ class HalveItGameViewModel constructor(
         // changes and the oche passes on.
         processRivalTurn(numberOfDartsThatHitTarget = totalNumberOfDartsThatHitTarget)
 
-        // Set whether the match is finished.
-        if (setHasMatchFinished()) {
-            endMatch()
-        }
-
-        // Since the match is continuing, advance to the next player's turn.
-        else {
+        // Set whether the match is finished (setHasMatchFinished ends it). If the match is
+        // continuing, advance to the next player's turn.
+        if (!setHasMatchFinished()) {
 
             // Add the next round for the rival at the oche.
             updateRivalCurrentTurn()
@@ -403,8 +400,8 @@ class HalveItGameViewModel constructor(
         // Save everything to the database repository.
         super.saveMatchToDatabase(
             match = halveItMatch,
-            rivals = halveItRivals.toMutableList(),
-            logRecords = logManager.log.toMutableList()
+            iRivals = halveItRivals.toMutableList(),
+            matchLogRecords = logManager.getLog().toMutableList()
         )
     }
 
@@ -417,7 +414,7 @@ class HalveItGameViewModel constructor(
         // human's turn is reached. When the log is empty, the droid's turn is played again
         // instead.
         if (getDroid(rivalAtTheOche().playerID) != null) {
-            if (logManager.log.size == 0) {
+            if (logManager.getLog().size == 0) {
                 processDroidTurn()
             } else {
                 undoTurn()

@@ -13,8 +13,10 @@ import com.ralsara.double_top_darts_score_board.models.jdcRoutines.JDCRoutinesTu
 import com.ralsara.double_top_darts_score_board.models.jdcRoutines.JDCRoutinesUtility
 import com.ralsara.double_top_darts_score_board.models.matchLog.JDCRoutinesMatchLogRecord
 import com.ralsara.double_top_darts_score_board.models.person.PlayerStats
+import com.ralsara.double_top_darts_score_board.models.scoring.DartboardTarget
 import com.ralsara.double_top_darts_score_board.services.droidServices.DroidService
 import com.ralsara.double_top_darts_score_board.services.playerServices.playerIsADroid
+import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
 import com.ralsara.double_top_darts_score_board.types.ContestType
 import com.ralsara.double_top_darts_score_board.types.GameType
 import com.ralsara.double_top_darts_score_board.types.JDCRoutinesTurnType
@@ -32,8 +34,8 @@ class JDCRoutinesGameViewModel(
     GameType.JDC_ROUTINES,
     matchID
 ) {
-    private lateinit var match: JDCRoutinesMatch
-    private var rivals = mutableListOf<JDCRoutinesRival>()
+    override lateinit var match: JDCRoutinesMatch
+    override var rivals = mutableListOf<JDCRoutinesRival>()
     private lateinit var logManager: JDCRoutinesMatchLogManager
 
     //**********************************************************************************************
@@ -44,7 +46,7 @@ class JDCRoutinesGameViewModel(
         // This runs after the thrower's turn counter has been incremented, so it acts only once
         // that rival has used every turn of the round. Earlier rivals in the order fall through
         // with nothing changed.
-        if (rival.currentTurn.value!! >= match.numberOfTurns) {
+        if (rival.currentTurn.value!! >= match.getNumberOfTurns()) {
             // While rounds remain, every rival moves to the next round together and restarts at
             // turn 0. Only after the last round are winners decided.
             if (rival.currentRound.value!! < match.rounds) {
@@ -66,9 +68,9 @@ class JDCRoutinesGameViewModel(
                 // status is set.
                 if (rivals.size > 1)
                     drawMatchMessage = if (hasFinished)
-                        winners.first().name + " " + application.getString(R.string.is_the_winner)
+                        winners.first().name + " " + getApplication<DoubleTopApplication>().getString(R.string.is_the_winner)
                     else
-                        application.getString(R.string.drawn_match)
+                        getApplication<DoubleTopApplication>().getString(R.string.drawn_match)
                 var winnerIDs = listOf<Long>()
                 if (rivals.size > 1)
                     winnerIDs = winners.map { it.id }
@@ -190,13 +192,6 @@ class JDCRoutinesGameViewModel(
     //**********************************************************************************************
     // Public Methods - Overrides
     //**********************************************************************************************
-    override fun getMatch(): IMatch = match
-
-    /**
-     * Callers get a copy, so they cannot reorder or resize the list the log manager shares.
-     */
-    override fun getRivals(): List<IRival> = rivals.toMutableList()
-
     override fun initialise(
         savedMatch: IMatch,
         savedRivals: List<IRival>,
@@ -231,7 +226,7 @@ class JDCRoutinesGameViewModel(
         // turn starts straight away.
         when {
             match.hasFinished() -> endMatch()
-            rivalAtTheOche().playerID.playerIsADroid(getPlayers()) -> processDroidTurn()
+            playerIsADroid(rivalAtTheOche().playerID, players) -> processDroidTurn()
         }
         updateCurrentRivalInfo()
     }
@@ -242,7 +237,7 @@ class JDCRoutinesGameViewModel(
         val droid = getDroid(rivalAtTheOche().playerID)
         if (!match.hasFinished() && droid != null) {
             val turn = match.getTurn(rivalAtTheOche().currentTurn.value!!)
-            var droidsDartsBeds = listOf<Int>()
+            var droidsDartsBeds = listOf<DartboardTarget>()
             var targetBoardBedIDs = listOf<Int>()
             when (turn!!.turnType) {
                 JDCRoutinesTurnType.SHANGHAI -> {

@@ -13,6 +13,7 @@ import com.ralsara.double_top_darts_score_board.models.matchLog.KillerMatchLogRe
 import com.ralsara.double_top_darts_score_board.models.person.PlayerStats
 import com.ralsara.double_top_darts_score_board.services.droidServices.DroidService
 import com.ralsara.double_top_darts_score_board.services.playerServices.playerIsADroid
+import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
 import com.ralsara.double_top_darts_score_board.types.BedType
 import com.ralsara.double_top_darts_score_board.types.ContestType
 import com.ralsara.double_top_darts_score_board.types.GameType
@@ -35,14 +36,14 @@ class KillerGameViewModel(
 )
     : BaseGameViewModel(lifecycleOwner, contestType, GameType.KILLER, matchID)
 {
-    private lateinit var match : KillerMatch
+    override lateinit var match : KillerMatch
     private lateinit var logManager : KillerMatchLogManager
-    private var rivals: MutableList<KillerRival> = mutableListOf()
+    override var rivals: MutableList<KillerRival> = mutableListOf()
 
     private fun endMatch()
     {
         val winner = getWinner()
-        val matchStatus = winner.name + " " + application.getString(R.string.is_the_winner)
+        val matchStatus = winner.name + " " + getApplication<DoubleTopApplication>().getString(R.string.is_the_winner)
 
         match.matchStatus = MatchStatusType.FINISHED_WON
 
@@ -73,10 +74,10 @@ class KillerGameViewModel(
         // A currentScore of -1 means no segment has been acquired. Here it rejects an entry that
         // produced no number.
         if (segment == -1){
-            val txt = application.resources.getString(R.string.no_number_entered)
+            val txt = getApplication<DoubleTopApplication>().resources.getString(R.string.no_number_entered)
             SnackBarManager.display(txt, SnackBarAction.DISMISS, 0)
         } else if (isSegmentAlreadyAcquired(segment)){
-            val txt = application.resources.getString(R.string.target_already_assigned)
+            val txt = getApplication<DoubleTopApplication>().resources.getString(R.string.target_already_assigned)
             SnackBarManager.display(txt, SnackBarAction.DISMISS, 0)
         } else {
             processSetRivalSegment(segment)
@@ -236,12 +237,6 @@ class KillerGameViewModel(
                 rival.livesRemaining.value = rival.livesRemaining.value!! - 1
         }
     }
-
-    override fun getMatch(): IMatch
-        = this.match
-
-    override fun getRivals(): List<IRival>
-        = this.rivals.toMutableList()
 
     override fun initialise(
         savedMatch: IMatch,

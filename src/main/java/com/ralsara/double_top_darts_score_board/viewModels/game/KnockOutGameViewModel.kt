@@ -32,8 +32,8 @@ class KnockOutGameViewModel(
 	BaseGameViewModel(lifecycleOwner, contestType, GameType.KNOCK_OUT, matchID) {
 	
 	private lateinit var logManager: KnockOutMatchLogManager
-	private lateinit var match: KnockOutMatch
-	private var rivals: MutableList<KnockOutRival> = ArrayList()
+	override lateinit var match: KnockOutMatch
+	override var rivals: MutableList<KnockOutRival> = ArrayList()
 	
 	private val rivalAtTheOche: KnockOutRival
 		get() = getRivalAtTheOche(rivals) as KnockOutRival
@@ -47,7 +47,7 @@ class KnockOutGameViewModel(
 	private fun endMatch() {
 		val winner = getMatchWinner()
 		
-		val message = winner.name + " " + application.getString(R.string.is_the_winner)
+		val message = winner.name + " " + getApplication<DoubleTopApplication>().getString(R.string.is_the_winner)
 		
 		match.matchStatus = MatchStatusType.FINISHED_WON
 		
@@ -167,17 +167,6 @@ class KnockOutGameViewModel(
 		}
 	}
 	
-	override fun getMatch(): IMatch {
-		return match
-	}
-	
-	/**
-	 * A copy is returned, so callers cannot change the internal list.
-	 */
-	override fun getRivals(): List<IRival> {
-		return rivals.toMutableList()
-	}
-	
 	public override fun initialise(
 		savedMatch: IMatch,
 		savedRivals: List<IRival>,
@@ -243,7 +232,7 @@ class KnockOutGameViewModel(
 		
 		// The score is checked as three darts, and only when the saved setting enables validation.
 		if (validateScore && !isScoreValid(3, score)) {
-			val message = application.resources.getString(R.string.invalid_score)
+			val message = getApplication<DoubleTopApplication>().resources.getString(R.string.invalid_score)
 				SnackBarManager.display(
 					message,
 					SnackBarAction.DISMISS,
@@ -273,7 +262,7 @@ class KnockOutGameViewModel(
 	}
 	
 	override fun saveMatch() {
-		val rivals = ArrayList(rivals)
+		val rivals = ArrayList<IRival>(rivals)
 		
 		saveMatchToDatabase(match, rivals, logManager.log.toMutableList())
 	}

@@ -26,8 +26,8 @@ class RoundTheBoardGameViewModel(lifecycleOwner: LifecycleOwner, contestType: Co
     BaseGameViewModel(lifecycleOwner, contestType, GameType.ROUND_THE_BOARD, matchID)
 {
     private lateinit var logManager: RoundTheBoardMatchLogManager
-    private lateinit var match: RoundTheBoardMatch
-    private var rivals = mutableListOf<RoundTheBoardRival>()
+    override lateinit var match: RoundTheBoardMatch
+    override var rivals = mutableListOf<RoundTheBoardRival>()
 
     private fun endMatch() {
         val winner = getMatchWinner()
@@ -112,7 +112,7 @@ class RoundTheBoardGameViewModel(lifecycleOwner: LifecycleOwner, contestType: Co
             val segmentValue = match.getSegment(startingBedIndex + it)
             if (segmentValue != null) {
                 val bed = DartboardTarget(BedType.valueOf(match.bedType.toString()), segmentValue, it + 1)
-                items.add(ScoreInputPanelButtonModel(bed.bedType, bed.getBedInitialAndValueDisplay(), bed.id))
+                items.add(ScoreInputPanelButtonModel(bed.bedType, bed.bedInitialAndValueDisplay, bed.id))
             }
         }
 
@@ -149,19 +149,10 @@ class RoundTheBoardGameViewModel(lifecycleOwner: LifecycleOwner, contestType: Co
         else getApplication<Application>().resources.getString(R.string.number_of_darts_thrown)
 
         val target = if (rivalAtTheOche().segmentsHit.value!! < match.segmentCount()) {
-            DartboardTarget(match.bedType, rivalAtTheOche().currentScore.value!!, 0).getBedInitialAndValueDisplay()
+            DartboardTarget(match.bedType, rivalAtTheOche().currentScore.value!!, 0).bedInitialAndValueDisplay
         } else ""
 
         updateCurrentRivalInfo(rivals, rivalAtTheOche().name, "$scoreDisplay $target")
-    }
-
-    override fun getMatch(): IMatch {
-        return match
-    }
-
-    override fun getRivals(): List<IRival> {
-        // Returns a copy, so callers cannot change the internal rival list.
-        return rivals.toMutableList()
     }
 
     override fun initialise(savedMatch: IMatch, savedRivals: List<IRival>, logRecords: List<IMatchLogRecord>) {
@@ -223,7 +214,7 @@ class RoundTheBoardGameViewModel(lifecycleOwner: LifecycleOwner, contestType: Co
     }
 
     override fun saveMatch() {
-        saveMatchToDatabase(match, rivals.toMutableList(), logManager.getLog().toMutableList())
+        saveMatchToDatabase(match, rivals.toMutableList(), logManager.log.toMutableList())
     }
 
     /**
@@ -235,7 +226,7 @@ class RoundTheBoardGameViewModel(lifecycleOwner: LifecycleOwner, contestType: Co
         if (!thereIsAnUndoOpportunity) return
 
         if (getDroid(rivalAtTheOche().playerID) != null) {
-            if (logManager.getLog().count() == 0) processDroidTurn() else undoTurn()
+            if (logManager.log.count() == 0) processDroidTurn() else undoTurn()
         }
 
         saveMatch()
@@ -245,6 +236,6 @@ class RoundTheBoardGameViewModel(lifecycleOwner: LifecycleOwner, contestType: Co
     }
 
     override fun updatePlayerStatsData(records: List<PlayerStats>) {
-        RoundTheBoardUtility.updatePlayerStats(match.bedType, records, rivals)
+        RoundTheBoardUtility.updatePlayerStats(match.bedType, records.toMutableList(), rivals)
     }
 }

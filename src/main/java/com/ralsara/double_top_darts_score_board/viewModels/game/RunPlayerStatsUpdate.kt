@@ -12,7 +12,7 @@ internal suspend fun BaseGameViewModel.runPlayerStatsUpdate(
 ) {
     // Fetches stats for every stored player, not only these rivals, so the full list is passed
     // along.
-    val playerStats = PlayerStatsRepository.getPlayerStatsRepository().selectAllPlayerStats()
+    val playerStats = PlayerStatsRepository.playerStatsRepository.selectAllPlayerStats()
     // Runs only after the select has returned, since the save works from the stats just loaded.
     savePlayerStatsOnMatchEnd(playerStats, winnerIDs, rivals)
 }

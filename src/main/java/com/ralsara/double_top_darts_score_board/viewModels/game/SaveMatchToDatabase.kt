@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Includes saving the match, the rivals and the match log records,
  * each write running in its own child coroutine.
  * */
-suspend fun saveMatchToDatabase(
+suspend fun saveMatchToDatabaseJob(
     currentMatch: IMatch,
     currentRivals: List<IRival>,
     logRecords: List<MatchLogRecord>
@@ -23,13 +23,13 @@ suspend fun saveMatchToDatabase(
     // undone here.
     coroutineScope {
         launch {
-            saveMatchRecord(currentMatch)
+            updateMatch(currentMatch)
         }
         launch {
-            saveMatchStats(currentMatch)
+            updateContestSaveDate(currentMatch)
         }
         launch {
-            saveRivals(currentRivals)
+            updateRivals(currentRivals)
         }
         launch {
             MatchLogsRepository.matchLogRepository.deleteMatchLogRecord(currentMatch.id)

@@ -15,6 +15,7 @@ import com.ralsara.double_top_darts_score_board.models.wicketsAndRuns.WicketsAnd
 import com.ralsara.double_top_darts_score_board.services.droidServices.DroidService
 import com.ralsara.double_top_darts_score_board.services.playerServices.playerIsADroid
 import com.ralsara.double_top_darts_score_board.services.scoringServices.isScoreValid
+import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
 import com.ralsara.double_top_darts_score_board.types.BedType
 import com.ralsara.double_top_darts_score_board.types.ContestType
 import com.ralsara.double_top_darts_score_board.types.GameType
@@ -28,8 +29,8 @@ class WicketsAndRunsGameViewModel(lifecycleOwner: LifecycleOwner,
                                   contestType: ContestType, matchID: Long): BaseGameViewModel(
     lifecycleOwner, contestType, GameType.WICKETS_AND_RUNS, matchID) {
 
-    private var rivals = mutableListOf<WicketsAndRunsRival>()
-    private lateinit var match: WicketsAndRunsMatch
+    override var rivals = mutableListOf<WicketsAndRunsRival>()
+    override lateinit var match: WicketsAndRunsMatch
     private lateinit var logManager: WicketsAndRunsMatchLogManager
 
 
@@ -56,8 +57,8 @@ class WicketsAndRunsGameViewModel(lifecycleOwner: LifecycleOwner,
             else -> MatchStatusType.FINISHED_DRAWN
         }
 
-        winnerName = if (winners.size == 1) winners.first().name + " ${application.getString(R.string.is_the_winner)}"
-        else application.getString(R.string.drawn_match)
+        winnerName = if (winners.size == 1) winners.first().name + " ${getApplication<DoubleTopApplication>().getString(R.string.is_the_winner)}"
+        else getApplication<DoubleTopApplication>().getString(R.string.drawn_match)
 
         onMatchEnd(match, winners.map { x -> x.id }, rivals, winnerName)
     }
@@ -136,7 +137,7 @@ class WicketsAndRunsGameViewModel(lifecycleOwner: LifecycleOwner,
 
         // A rejected score shows a message and returns before any log record or run is added.
         if (validateScore && !isScoreValid(3, score)) {
-            val msg = application.resources.getString(R.string.invalid_score)
+            val msg = getApplication<DoubleTopApplication>().resources.getString(R.string.invalid_score)
             SnackBarManager.display(msg)
             return
         }
@@ -285,13 +286,6 @@ class WicketsAndRunsGameViewModel(lifecycleOwner: LifecycleOwner,
 
 
     // Overriding Functions
-
-    override fun getMatch(): IMatch { return match as IMatch }
-
-    /**
-     * A new list is returned, so callers cannot reorder or resize the internal rival list.
-     */
-    override fun getRivals(): List<IRival> { return rivals.toMutableList() }
 
     override fun initialise(
         savedMatch: IMatch,

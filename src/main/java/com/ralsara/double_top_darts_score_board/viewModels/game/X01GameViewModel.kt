@@ -36,8 +36,8 @@ class X01GameViewModel(
 ) : BaseGameViewModel(lifecycleOwner, contestType, GameType.X01, matchID)
 {
     private var checkOutScore = 0
-    private var rivals: MutableList<X01Rival> = emptyList<X01Rival>().toMutableList()
-    private lateinit var match: X01Match
+    override var rivals: MutableList<X01Rival> = emptyList<X01Rival>().toMutableList()
+    override lateinit var match: X01Match
     private lateinit var logManager: X01MatchLogManager
 
     init{
@@ -96,9 +96,9 @@ class X01GameViewModel(
 
         onMatchEnd(
             match = match,
-            winners = winners.map { it.id as Long }.toMutableList(),
+            winnerIDs = winners.map { it.id as Long }.toMutableList(),
             rivals = rivals,
-            message = message
+            matchOutcomeMessage = message
         )
     }
 
@@ -408,12 +408,12 @@ class X01GameViewModel(
     private fun updateRivalsMatchOutcomeMatchData() {
         val winners: List<X01Rival> = when(match.matchType) {
             X01MatchType.FIRST_TO -> rivals.filter { it.sets.value!! == match.setTarget }
-            X01MatchType.BEST_OF -> rivals.filter { it.legs.value!! == match.legTarget }
+            X01MatchType.BEST_OF -> getMatchWinners()
         }
 
         val losers: List<X01Rival> = when(match.matchType){
             X01MatchType.FIRST_TO -> rivals.filter { it.sets.value!! < match.setTarget }
-            X01MatchType.BEST_OF -> rivals.filter { it.legs.value!! < match.legTarget }
+            X01MatchType.BEST_OF -> rivals.filter { it.legs.value!! < rivals.maxOf { r -> r.legs.value!! } }
         }
 
         // With more than one winner, each winner is counted as drawn rather than won.
@@ -439,15 +439,6 @@ class X01GameViewModel(
         rivals.forEach{
             it.legs.value = 0
         }
-    }
-
-    override fun getMatch(): IMatch {
-        return match
-    }
-
-    override fun getRivals(): MutableList<IRival> {
-        // This returns a copy, so callers can't reorder or resize the internal list.
-        return rivals.toList().toMutableList()
     }
 
     override fun initialise(
@@ -495,7 +486,7 @@ class X01GameViewModel(
 
         if (rivalAtTheOche().currentScore.value!! > 0) {
             val droidTurn = DroidService.processX01Turn(
-                player = droid,
+                droid = droid,
                 currentScore = rivalAtTheOche().currentScore.value!!
             )
 
