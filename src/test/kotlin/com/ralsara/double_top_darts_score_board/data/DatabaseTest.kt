@@ -1,6 +1,6 @@
 package com.ralsara.double_top_darts_score_board.data
 
-import com.ralsara.double_top_darts_score_board.data.database.AppDatabase
+import com.ralsara.double_top_darts_score_board.AppDriver
 import com.ralsara.double_top_darts_score_board.factory.ContestFactory
 import com.ralsara.double_top_darts_score_board.factory.MatchFactory
 import com.ralsara.double_top_darts_score_board.factory.RivalFactory
@@ -27,13 +27,8 @@ class DatabaseTest {
 
     private val app get() = DoubleTopApplication.instance
 
-    // AppDatabase caches its instance in a static field that outlives Robolectric's per-test
-    // application. Forget it (without closing it: the repositories' static companions may still
-    // hold it) so that each test opens and seeds a new database in its own data folder.
     @Before
-    fun forgetEarlierDatabase() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun freshDatabase() = AppDriver.resetDatabase()
 
     @Test
     fun openingTheDatabaseSeedsTheDroidsTheByePlayerAndFourGuests() = runBlocking {
