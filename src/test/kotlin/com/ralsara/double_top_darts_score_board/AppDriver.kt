@@ -132,3 +132,33 @@ object AppDriver {
         return file
     }
 }
+
+/**
+ * The advert and billing managers are process-wide singletons that keep the first activity and their
+ * flags; Robolectric runs every test in one process. This clears them, so that a start begins as
+ * a new process does.
+ */
+fun resetAppWideObjects() {
+    fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+    val adverts = com.ralsara.double_top_darts_score_board.managers.advertManagers.InterstitialAdvertManager
+    field(com.ralsara.double_top_darts_score_board.managers.advertManagers.DisableAdvertsBillingManager::class.java,
+        "disableAdvertsBillingManager").set(null, null)
+    (field(adverts.javaClass, "isInitialiseCalled").get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+    field(adverts.javaClass, "advertIsLoading").setBoolean(null, false)
+    adverts.interstitialDialogIsObserved = false
+    // The banner's disabled flag goes back to holding no value at all.
+    val bannerFlag = com.ralsara.double_top_darts_score_board.managers.advertManagers.BannerAdvertManager.bannerAdvertsAreDisabled
+    val liveData = androidx.lifecycle.LiveData::class.java
+    field(liveData, "mData").set(bannerFlag, field(liveData, "NOT_SET").get(null))
+    field(liveData, "mVersion").setInt(bannerFlag, -1)
+}
+
+/** Taps the main menu's game at [position] and starts it for the stored selection of [playerIds] (ids, comma separated). */
+fun MainActivity.startGameFromMainMenu(position: Int, playerIds: String) {
+    com.ralsara.double_top_darts_score_board.managers.dataManager.SharedPreferencesManager
+        .setValue("com.ralsara.doubleTopDartsScoreBoard.prefs.SELECTED_PLAYER_IDS_KEY", playerIds)
+    with(AppDriver) {
+        clickView(requireViewById<RecyclerView>(R.id.menu_item_recycler).holderAt(position).itemView.requireViewById(R.id.game_button))
+        clickBottomNavItem(R.id.start_menu_item)
+    }
+}
