@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
-    /** The purchases this user owns. Empty: the user has not paid. */
+    /** The purchases this user owns. Empty: the user has not paid; only code among the tests adds to it. */
     static final List<Purchase> OWNED = Collections.synchronizedList(new ArrayList<>());
 
     public static final class BillingResponseCode {
@@ -60,7 +60,7 @@ public class BillingClient {
         main.post(() -> responseListener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK), details));
     }
 
-    /** The user is not charged: the flow ends as cancelled, unless the user already owns the product. */
+    /** No store takes payment: the flow ends as cancelled, unless a test has put a purchase of the product in OWNED. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         String productId = params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
         List<Purchase> owned = new ArrayList<>();

@@ -27,6 +27,15 @@ public final class AdView extends FrameLayout {
         post(() -> { if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill()); });
     }
 
+    /** Takes its advert's size, in dp, as the SDK's view does while nothing has loaded. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize == null ? 0 : Math.round(adSize.getWidth() * density);
+        int height = adSize == null ? 0 : Math.round(adSize.getHeight() * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     public void pause() {}
     public void resume() {}
     public void destroy() {}
