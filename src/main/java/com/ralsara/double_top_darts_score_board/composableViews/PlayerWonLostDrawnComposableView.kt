@@ -4,17 +4,21 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 
 /**
- * Draw sizes its canvas from height, which stays 0.dp until SetHeight's canvas has drawn.
+ * Draw sizes its canvas from height, which stays 0.dp until SetHeight's canvas has drawn; Draw is
+ * composed again when it is set, whichever comes first, the stats or that draw.
  */
 object PlayerWonLostDrawnComposableView : BaseComposableView() {
 
-  private var height = 0.dp
+  private var height by mutableStateOf(0.dp)
 
   @Composable
   fun Draw(

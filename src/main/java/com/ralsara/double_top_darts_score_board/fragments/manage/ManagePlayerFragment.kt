@@ -192,7 +192,8 @@ class ManagePlayerFragment : Fragment(),
 
             if (it != null) {
                 binding.x01StatsComposeView.setContent {
-                    X01PlayerStatsComposableView.Draw(fragmentViewModel.x01Stats.value!!)
+                    // The height outlives this screen, so it can come before this player's stats.
+                    fragmentViewModel.x01Stats.value?.let { X01PlayerStatsComposableView.Draw(it) }
                 }
             }
         })

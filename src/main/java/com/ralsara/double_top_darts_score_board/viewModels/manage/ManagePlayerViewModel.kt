@@ -223,9 +223,9 @@ class ManagePlayerViewModel(val playerID: Long) : AndroidViewModel(DoubleTopAppl
 
     private fun loadOverallStats() {
         val gameTypeStats = playerStats.firstOrNull { stats -> stats.gameType == selectedGameType }
-        // Counts are zero when the row is missing or its data is blank, even if the row carries
-        // match counts.
-        outcomeStats.value = if (gameTypeStats != null && gameTypeStats.data.isNotBlank()) {
+        // Counts are zero when the row is missing. Games that keep no extra data store a blank
+        // data column, and their counts still show.
+        outcomeStats.value = if (gameTypeStats != null) {
             Triple(gameTypeStats.matchesWon, gameTypeStats.matchesDrawn, gameTypeStats.matchesLost)
 
         } else {

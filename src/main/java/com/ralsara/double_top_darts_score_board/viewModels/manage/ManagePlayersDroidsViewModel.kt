@@ -74,16 +74,18 @@ class ManagePlayersDroidsViewModel(
     // region user interaction
     private fun deletePlayer(playerID: Long) {
         viewModelScope.launch {
-            // Both deletes run at the same time; coroutineScope returns only after both finish.
+            // The contests are found through the player's row, so they go before the player;
+            // coroutineScope returns only after both finish.
             coroutineScope {
-                var job1 = launch {
-                    // delete the player
-                    PlayerRepository.playerRepository.deletePlayer(playerID)
-                }
-
                 val job2 = launch {
                     // delete the player contest
                     ContestRepository.contestRepository.deleteContest(playerID)
+                }
+                job2.join()
+
+                var job1 = launch {
+                    // delete the player
+                    PlayerRepository.playerRepository.deletePlayer(playerID)
                 }
 
                 // wait for all deleting to finish
