@@ -3,12 +3,15 @@ package com.ralsara.double_top_darts_score_board
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralsara.double_top_darts_score_board.activities.MainActivity
@@ -18,6 +21,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.CoroutineDispatcher
 import java.io.File
 
 /**
@@ -43,6 +47,7 @@ object AppDriver {
     /** Starts the app from its launcher activity, on a fresh database. */
     fun startApp(): ActivityController<MainActivity> {
         resetDatabase()
+        resumeComposeDispatcher()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         return controller
@@ -130,5 +135,47 @@ object AppDriver {
         val file = File("target/$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /**
+     * Swipes the item at [position] by handing the holder to the list's own ItemTouchHelper callback,
+     * as the gesture would ([direction] is ItemTouchHelper.LEFT or RIGHT).
+     */
+    fun RecyclerView.swipe(position: Int, direction: Int) {
+        val helper = (0 until itemDecorationCount).map { getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(holderAt(position), direction)
+        settle()
+    }
+
+    /** Taps the action button (e.g. UNDO) of the snack bar shown, and lets the bar hide, which reports the tap. */
+    fun MainActivity.clickSnackBarAction() {
+        window.decorView.requireViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        settle()
+    }
+
+    /**
+     * Moves the clock on one frame (Compose recomposes then) and draws the window, as the display
+     * does (nothing else draws under Robolectric), so that Compose canvases that measure while
+     * drawing report back; then settles.
+     */
+    fun MainActivity.drawFrame() {
+        val root = window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        settle()
+    }
+
+    /**
+     * Compose's main-thread dispatcher is a process-wide singleton, like the database, but the frame
+     * it last asked for was dropped with the previous test's looper, and it waits for it for ever:
+     * nothing composes after that. Running that frame lets it serve the next test.
+     */
+    fun resumeComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[CoroutineDispatcher] as AndroidUiDispatcher
+        val frame = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main)
+        (frame as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 }
