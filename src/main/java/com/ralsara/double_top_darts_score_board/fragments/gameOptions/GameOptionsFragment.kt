@@ -35,6 +35,7 @@ import com.ralsara.double_top_darts_score_board.optionSelectors.WicketsAndGameOp
 import com.ralsara.double_top_darts_score_board.optionSelectors.X01GameOptions
 import com.ralsara.double_top_darts_score_board.types.GameType
 import com.ralsara.double_top_darts_score_board.utilities.JacksonUtilities
+import java.util.Collections
 import java.util.UUID
 
 class GameOptionsFragment : Fragment(), IDrag{
@@ -64,13 +65,24 @@ class GameOptionsFragment : Fragment(), IDrag{
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                // Only the adapter is told of the move. selectedTargets and the stored preferences
-                // keep their order here.
+                // The two targets change places in selectedTargets too, and swap their ids, so the
+                // ids stay in list order and a later append, which sorts by id, keeps the new order.
+                val from = viewHolder.bindingAdapterPosition
+                val to = target.bindingAdapterPosition
+                selectedTargets[from].id = selectedTargets[to].id.also { selectedTargets[to].id = selectedTargets[from].id }
+                Collections.swap(selectedTargets, from, to)
                 recyclerView.adapter?.notifyItemMoved(
                     viewHolder.bindingAdapterPosition,
                     target.bindingAdapterPosition
                 )
                 return true
+            }
+
+            // Runs once the dragged row is dropped: the new order is stored and read back.
+            override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+                super.clearView(recyclerView, viewHolder)
+                SharedPreferencesManager.setValue(selectedTargetsKey, JacksonUtilities.serialise(selectedTargets))
+                loadSelectedTargets()
             }
 
             // Swipe directions are 0, so this helper never calls onSwiped. Swipes on the selected
@@ -92,6 +104,7 @@ class GameOptionsFragment : Fragment(), IDrag{
         if(hasSelectedOptionsFeature) {
             selectedTargetsAdapter = SelectedTargetsAdapter(viewLifecycleOwner, this)
             binding.selectedTargetsRecycler.adapter = selectedTargetsAdapter
+            itemTouchHelper.attachToRecyclerView(binding.selectedTargetsRecycler)
             loadSelectedTargets()
         }
     }

@@ -373,9 +373,9 @@ class GameOptionsContainerViewModel(val gameType: GameType) : AndroidViewModel(D
 
     private fun x01ValidationError(): String {
 
-        // Never returns an error. With no rivals in a single contest, the match tie-break
-        // preference is switched off.
-        if (selectedRivalCount < 1) {
+        // Never returns an error. In a single contest of other than two rivals, the match
+        // tie-break preference is switched off.
+        if (selectedRivalCount > 0) {
 
             if (selectedContestType == ContestType.SINGLE && selectedRivalCount != 2) {
 
