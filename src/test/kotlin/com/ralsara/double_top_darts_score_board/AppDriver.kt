@@ -3,6 +3,8 @@ package com.ralsara.double_top_darts_score_board
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives the app as a user does, for the Robolectric tests: start it, tap what the screen shows,
@@ -130,5 +133,48 @@ object AppDriver {
         val file = File("target/$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /**
+     * A finger drawn across a list, from one point to another in the list's own coordinates, in
+     * small steps a frame apart, then lifted; what animates after it is run to its end.
+     * ItemTouchHelper drags and swipes go through it as on a device.
+     */
+    fun RecyclerView.fingerGesture(fromX: Float, fromY: Float, toX: Float, toY: Float, steps: Int = 12) {
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) {
+            val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
+            dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        send(MotionEvent.ACTION_DOWN, fromX, fromY)
+        for (step in 1..steps) send(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / steps, fromY + (toY - fromY) * step / steps)
+        send(MotionEvent.ACTION_UP, toX, toY)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+    }
+
+    /** Swipes the item at [position] off the list, from its text side, to the right or the left. */
+    fun RecyclerView.swipeItem(position: Int, toRight: Boolean) {
+        val item = holderAt(position).itemView
+        val y = item.top + item.height / 2f
+        if (toRight) fingerGesture(width * 0.1f, y, width * 0.95f, y) else fingerGesture(width * 0.8f, y, width * 0.05f, y)
+    }
+
+    /**
+     * Drags the item at [from] by its [handleId] view (a grip) into the place of the item at [to].
+     * Not past the list's top or bottom edge: ItemTouchHelper's edge scrolling reposts itself for the
+     * next frame, which Robolectric's clock runs at once, without end.
+     */
+    fun RecyclerView.dragItem(from: Int, to: Int, handleId: Int) {
+        val handle = holderAt(from).itemView.requireViewById<View>(handleId)
+        val target = holderAt(to).itemView
+        val location = IntArray(2).also { handle.getLocationInWindow(it) }
+        val origin = IntArray(2).also { getLocationInWindow(it) }
+        val x = location[0] - origin[0] + handle.width / 2f
+        val y = location[1] - origin[1] + handle.height / 2f
+        val targetY = target.top + target.height / 2f + (if (to > from) 0.6f else -0.6f) * target.height
+        fingerGesture(x, y, x, targetY)
     }
 }
