@@ -132,3 +132,18 @@ object AppDriver {
         return file
     }
 }
+
+/**
+ * Draws the activity's window and every dialog window shown, as a device draws a frame, settling
+ * in between: Compose canvases that measure while drawing report back only when drawn.
+ */
+fun MainActivity.drawFrames(frames: Int = 4) {
+    repeat(frames) {
+        (listOf(window) + AppDriver.run { dialogs() }.mapNotNull { it.dialog?.window }).forEach { frameWindow ->
+            val root = frameWindow.decorView
+            if (root.width > 0 && root.height > 0)
+                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        AppDriver.settle(2)
+    }
+}

@@ -80,9 +80,10 @@ abstract class BaseGameViewModel(
         val matchLog = Ref.ObjectRef<List<IMatchLogRecord?>?>()
         viewModelScope.launch {
             // matchJob finishes only after the players, match, rivals and log loads it starts, so
-            // initialise runs once all four have completed.
+            // initialise runs once all four have completed. The loads map the rows on the main
+            // thread, because reading saved match data sets the rivals' LiveData values.
             val matchJob = coroutineScope {
-                launch(Dispatchers.Default + SupervisorJob()){
+                launch(Dispatchers.Main + SupervisorJob()){
                     try{
                         coroutineScope { loadMatchJob(this@BaseGameViewModel, match, rivals, matchLog) }
                     }catch (exception: Exception){
