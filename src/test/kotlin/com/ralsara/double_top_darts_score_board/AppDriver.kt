@@ -147,3 +147,13 @@ fun MainActivity.drawFrames(frames: Int = 4) {
         AppDriver.settle(2)
     }
 }
+
+/**
+ * Closes the app and runs what its closing left queued. Robolectric drops what is still queued on
+ * the main looper when a test ends; if that holds Compose's pending frame dispatch, Compose never
+ * recomposes in the tests that follow in the same run.
+ */
+fun ActivityController<MainActivity>.closeAndDrain() {
+    close()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+}

@@ -1,8 +1,11 @@
 package com.ralsara.double_top_darts_score_board.game
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralsara.double_top_darts_score_board.AppDriver.clickActionBarItem
@@ -24,6 +27,7 @@ import com.ralsara.double_top_darts_score_board.dialogs.InterstitialDialog
 import com.ralsara.double_top_darts_score_board.dialogs.MatchStatsDialog
 import com.ralsara.double_top_darts_score_board.dialogs.MessageDialog
 import com.ralsara.double_top_darts_score_board.dialogs.OptionSelectorDialog
+import com.ralsara.double_top_darts_score_board.closeAndDrain
 import com.ralsara.double_top_darts_score_board.drawFrames
 import com.ralsara.double_top_darts_score_board.fragments.game.GameFragment
 import com.ralsara.double_top_darts_score_board.models.match.MatchData
@@ -57,6 +61,7 @@ class X01GameTest {
 
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
+    private val interstitialSteps = mutableListOf<String>()
     private val app get() = DoubleTopApplication.instance
     private val game get() = activity.currentFragment() as GameFragment
     private val matchID get() = game.requireArguments().getLong("MATCH_ID")
@@ -72,20 +77,12 @@ class X01GameTest {
         activity.clickView(dialog.requireView().requireViewById(R.id.ok_button))
     }
 
-    /** Main menu → "01" → game options ([options] by title) → players → Start; waits for the keypad. */
+    /** Main menu → "01" → players → game options ([options] by title) → Start; waits for the keypad. */
     private fun startMatch(players: List<String>, droids: List<String> = emptyList(), vararg options: Pair<String, String>) {
         controller = startApp()
         val menu = activity.requireViewById<RecyclerView>(R.id.menu_item_recycler)
         activity.clickView(menu.holderAt(menu.itemTexts(R.id.game_button).indexOf("01")).itemView.requireViewById(R.id.game_button))
         val tabs = activity.requireViewById<TabLayout>(R.id.options_tab_layout)
-        tabs.getTabAt(1)!!.select()
-        settle()
-        val recycler = activity.requireViewById<RecyclerView>(R.id.game_options_recycler)
-        options.forEach { (title, value) ->
-            val index = recycler.itemTexts(R.id.panel_option_title_text_view).indexOf(title)
-            activity.clickView(recycler.holderAt(index).itemView.requireViewById(R.id.option_selector_container))
-            pick(value)
-        }
         tabs.getTabAt(2)!!.select()
         settle()
         activity.clickBottomNavItem(R.id.add_player_menu_item)
@@ -94,13 +91,30 @@ class X01GameTest {
             activity.clickBottomNavItem(R.id.add_droid_menu_item)
             pick(*droids.toTypedArray())
         }
+        tabs.getTabAt(1)!!.select()
+        settle()
+        val recycler = activity.requireViewById<RecyclerView>(R.id.game_options_recycler)
+        options.forEach { (title, value) ->
+            val index = recycler.itemTexts(R.id.panel_option_title_text_view).indexOf(title)
+            activity.clickView(recycler.holderAt(index).itemView.requireViewById(R.id.option_selector_container))
+            // A yes/no option toggles where it is tapped; the others open a selector.
+            if (activity.dialogs().isNotEmpty()) pick(value)
+        }
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is InterstitialDialog) interstitialSteps += "shown"
+            }
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is InterstitialDialog) interstitialSteps += "closed"
+            }
+        }, false)
         activity.clickBottomNavItem(R.id.start_menu_item)
         waitUntil("the keypad") { activity.currentFragment() is GameFragment && keys().isNotEmpty() }
         activity.drawFrames()
     }
 
     @After
-    fun closeApp() = controller.close()
+    fun closeApp() = controller.closeAndDrain()
 
     private fun keys(): List<TextView> =
         listOf(R.id.input_0_button, R.id.input_1_button, R.id.input_2_button, R.id.input_3_button, R.id.input_4_button,
@@ -135,7 +149,7 @@ class X01GameTest {
     fun aTwoPlayer101MatchIsPlayedOnTheKeypadToAWinAndSaved() {
         startMatch(listOf("Guest 1", "Guest 2"), options = arrayOf("Start Score" to "101", "Sets" to "1", "Legs" to "1"))
         // The interstitial step runs through the ads stand-in and closes by itself.
-        waitUntil("the interstitial step closes") { activity.dialogs().none { it is InterstitialDialog } }
+        waitUntil("the interstitial step shows and closes") { interstitialSteps == listOf("shown", "closed") }
 
         assertEquals("01 Match", activity.supportActionBar!!.title)
         assertEquals(listOf("Guest 1 101 0 0", "Guest 2 101 0 0"), panel())
@@ -245,9 +259,11 @@ class X01GameTest {
         enter("60")
         enter("41")
         activity.clickActionBarItem(R.id.info_menu_item)
-        activity.drawFrames()
 
+        // The table is drawn at the height measured for its nine rows.
         val dialog = activity.dialog<MatchStatsDialog>()
+        val table = dialog.requireView().requireViewById<View>(R.id.stats_compose_view)
+        waitUntil("the table is drawn") { activity.drawFrames(1); table.height > 9 * 20 }
         val stats = MatchStatsDialog::class.java.getDeclaredField("fragmentViewModel")
             .apply { isAccessible = true }.get(dialog) as MatchStatsViewModel
         assertEquals(
@@ -262,8 +278,27 @@ class X01GameTest {
                 MatchData("60+", listOf("1", "0")),
                 MatchData("H.C.O.", listOf("0", "0"))),
             stats.pageMatchData.value)
-        // The table is drawn at the height measured for its nine rows; both rivals fit on one page.
-        assertTrue(dialog.requireView().requireViewById<View>(R.id.stats_compose_view).height > 9 * 20)
+        // Both rivals fit on one page.
         assertEquals(View.GONE, dialog.requireView().requireViewById<View>(R.id.next_button).visibility)
+    }
+
+    @Test
+    fun bestOfPlaysEveryLegAndATieBreakEndsOnALeadOfTwoOrMore() {
+        startMatch(listOf("Guest 1", "Guest 2"),
+            options = arrayOf("Match Type" to "Best Of", "Start Score" to "101", "Legs" to "3", "Tie Break?" to "true"))
+        fun guest1WinsALeg(guest2First: Boolean) {
+            if (guest2First) enter("0")
+            enter("60"); enter("0"); enter("41"); enter("2")
+        }
+        guest1WinsALeg(guest2First = false)
+        guest1WinsALeg(guest2First = true)
+        // Best Of plays all three legs, so 2-0 plays on; a tie-break then takes 3-0 as a win.
+        assertTrue(activity.dialogs().none { it is MessageDialog })
+        assertEquals("Guest 1 at the oche", text(R.id.player_name_text_view))
+        guest1WinsALeg(guest2First = false)
+        assertEquals(listOf("Guest 1 101 3", "Guest 2 101 0"), panel())
+
+        assertEquals("Guest 1 is the winner",
+            activity.dialog<MessageDialog>().requireView().requireViewById<TextView>(R.id.message_text_view).text.toString())
     }
 }

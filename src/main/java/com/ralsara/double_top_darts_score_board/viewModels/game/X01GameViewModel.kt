@@ -124,12 +124,12 @@ class X01GameViewModel(
         // target of 5, the match ends once 5 legs have been played.
         val hasFinished = matchLegCount >= match.legTarget
 
-        // With a tie-break the match only ends on a lead of exactly two legs. winners[1] needs a
+        // With a tie-break the match only ends on a lead of two legs or more. winners[1] needs a
         // second rival, and callers only reach this with more than one.
         if (match.tieBreak && hasFinished) {
             val winners = rivals.sortedByDescending { it.legs.value }
 
-            return winners.first().legs.value!! - winners[1].legs.value!! == 2
+            return winners.first().legs.value!! - winners[1].legs.value!! >= 2
         }
 
         return hasFinished
@@ -156,7 +156,7 @@ class X01GameViewModel(
         if (match.tieBreak && rivals.all { it.sets.value!! == match.setTarget - 1 }) {
             val winners = rivals.sortedByDescending { it.legs.value }
 
-            return winners.first().legs.value!! - winners[1].legs.value!! == 2
+            return winners.first().legs.value!! - winners[1].legs.value!! >= 2
         }
 
         return rivals.any { it.legs.value == match.legTarget }
