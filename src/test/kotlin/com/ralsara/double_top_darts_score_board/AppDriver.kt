@@ -255,3 +255,28 @@ fun MainActivity.startGameFromMainMenu(position: Int, playerIds: String) {
         clickBottomNavItem(R.id.start_menu_item)
     }
 }
+
+/**
+ * Draws the activity's window and every dialog window shown, as a device draws a frame, settling
+ * in between: Compose canvases that measure while drawing report back only when drawn.
+ */
+fun MainActivity.drawFrames(frames: Int = 4) {
+    repeat(frames) {
+        (listOf(window) + AppDriver.run { dialogs() }.mapNotNull { it.dialog?.window }).forEach { frameWindow ->
+            val root = frameWindow.decorView
+            if (root.width > 0 && root.height > 0)
+                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        AppDriver.settle(2)
+    }
+}
+
+/**
+ * Closes the app and runs what its closing left queued. Robolectric drops what is still queued on
+ * the main looper when a test ends; if that holds Compose's pending frame dispatch, Compose never
+ * recomposes in the tests that follow in the same run.
+ */
+fun ActivityController<MainActivity>.closeAndDrain() {
+    close()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+}
