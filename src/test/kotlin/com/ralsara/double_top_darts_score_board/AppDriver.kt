@@ -203,18 +203,6 @@ object AppDriver {
     }
 
     /**
-     * Moves the clock on one frame (Compose recomposes then) and draws the window, as the display
-     * does (nothing else draws under Robolectric), so that Compose canvases that measure while
-     * drawing report back; then settles.
-     */
-    fun MainActivity.drawFrame() {
-        val root = window.decorView
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        settle()
-    }
-
-    /**
      * Compose's main-thread dispatcher is a process-wide singleton, like the database, but the frame
      * it last asked for was dropped with the previous test's looper, and it waits for it for ever:
      * nothing composes after that. Running that frame lets it serve the next test.
@@ -257,11 +245,14 @@ fun MainActivity.startGameFromMainMenu(position: Int, playerIds: String) {
 }
 
 /**
- * Draws the activity's window and every dialog window shown, as a device draws a frame, settling
- * in between: Compose canvases that measure while drawing report back only when drawn.
+ * Draws the activity's window and every dialog window shown, as a device draws a frame: the clock
+ * moves on one frame (Compose recomposes then), each window is drawn, and what that posts is run.
+ * Compose canvases that measure while drawing report back only when drawn; nothing else draws
+ * under Robolectric.
  */
 fun MainActivity.drawFrames(frames: Int = 4) {
     repeat(frames) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         (listOf(window) + AppDriver.run { dialogs() }.mapNotNull { it.dialog?.window }).forEach { frameWindow ->
             val root = frameWindow.decorView
             if (root.width > 0 && root.height > 0)

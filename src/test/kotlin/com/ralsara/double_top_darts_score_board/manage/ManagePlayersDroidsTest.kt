@@ -1,5 +1,6 @@
 package com.ralsara.double_top_darts_score_board.manage
 
+import com.ralsara.double_top_darts_score_board.drawFrames
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,7 +15,6 @@ import com.ralsara.double_top_darts_score_board.AppDriver.clickSnackBarAction
 import com.ralsara.double_top_darts_score_board.AppDriver.clickView
 import com.ralsara.double_top_darts_score_board.AppDriver.currentFragment
 import com.ralsara.double_top_darts_score_board.AppDriver.dialog
-import com.ralsara.double_top_darts_score_board.AppDriver.drawFrame
 import com.ralsara.double_top_darts_score_board.AppDriver.holderAt
 import com.ralsara.double_top_darts_score_board.AppDriver.itemTexts
 import com.ralsara.double_top_darts_score_board.AppDriver.savePicture
@@ -194,7 +194,7 @@ class ManagePlayersDroidsTest {
             val activity = controller.get()
             saveGuest1Stats()
             activity.openPlayersAndDroids().swipe(0, ItemTouchHelper.LEFT)
-            repeat(3) { activity.drawFrame() }
+            activity.drawFrames(3)
             val fragment = activity.currentFragment() as ManagePlayerFragment
             assertEquals(View.VISIBLE, activity.find<View>(R.id.player_records_container).visibility)
 
@@ -203,7 +203,7 @@ class ManagePlayersDroidsTest {
             val outcomes = mapOf("01" to Triple(3, 0, 1), "Bobs 27" to Triple(1, 1, 2), "JDC Routines" to Triple(0, 0, 3), "Round The Board" to Triple(4, 0, 0))
             for ((game, viewID) in statsViews) {
                 activity.selectTab(R.id.game_type_tab_layout, game)
-                repeat(3) { activity.drawFrame() }
+                activity.drawFrames(3)
                 val statsView = activity.find<View>(viewID)
                 assertEquals(game, View.VISIBLE, (statsView.parent as View).visibility)
                 assertTrue(game, statsView.height > 0)
@@ -221,7 +221,7 @@ class ManagePlayersDroidsTest {
             activity.onBackPressedDispatcher.onBackPressed()
             settle()
             activity.clickView(activity.find(R.id.add_player_fab))
-            repeat(3) { activity.drawFrame() }
+            activity.drawFrames(3)
             assertEquals(View.GONE, activity.find<View>(R.id.player_records_container).visibility)
             assertFalse(activity.find<BottomNavigationView>(R.id.bottom_nav).menu.findItem(R.id.reset_stats_menu_item).isVisible)
         }
