@@ -33,7 +33,7 @@ object JDCRoutinesUtility {
      * Every hit scores a flat 50, whichever target it was on, so a turn with hits of 1, 0 and 2
      * scores 150.
      */
-    private fun getDoublesRoutineScore(round: Int, routine: Int, stats: List<JDCRoutinesRivalStat>): Int {
+    fun getDoublesRoutineScore(round: Int, routine: Int, stats: List<JDCRoutinesRivalStat>): Int {
         return stats
             .filter { it.round == round && getRoutineTurns(routine).contains(it.turn) }
             .sumOf { (it.target1Hits * 50) + (it.target2Hits * 50) + (it.target3Hits * 50) }

@@ -413,7 +413,6 @@ object DroidService {
         val targetSegment = round.targets[0].segment
 
         val hitDarts = mutableListOf<DartboardTarget>()
-        var hitScore = 0
         var hitSingle = 0
         var hitDouble = 0
         var hitTreble = 0
@@ -446,20 +445,14 @@ object DroidService {
                     BedType.TREBLE -> hitTreble = 1
                     else -> {}
                 }
-                // The aimed target is recorded rather than the thrown one, on a matching segment
-                // only.
-                hitDarts.add(target)
+                // Only darts on the target's segment are recorded.
+                hitDarts.add(thrown)
             }
         }
 
-        if (hitSingle != 0) hitScore += targetSegment
-        if (hitDouble != 0) hitScore += (targetSegment * 2)
-        if (hitTreble != 0) hitScore += (targetSegment * 3)
-        // Each bed scores once however often it is hit, and all three add 100. Example: segment 5
-        // gives 5 + 10 + 15 + 100 = 130.
-        if (hitSingle != 0 && hitDouble != 0 && hitTreble != 0) hitScore += 100
-
-        return Pair(listOf(hitScore), hitDarts)
+        // Reported as a player enters the turn: each bed hit scores once however often it is hit,
+        // and the game adds 100 when all three are. Example: segment 5 gives [15, 5, 10].
+        return Pair(hitDarts.map { it.score }.distinct(), hitDarts)
 
     }
 

@@ -44,9 +44,9 @@ class JDCRoutinesGameViewModel(
     private fun endMatch() {
         val rival = rivalAtTheOche()
         // This runs after the thrower's turn counter has been incremented, so it acts only once
-        // that rival has used every turn of the round. Earlier rivals in the order fall through
+        // every rival has used every turn of the round. Earlier rivals in the order fall through
         // with nothing changed.
-        if (rival.currentTurn.value!! >= match.getNumberOfTurns()) {
+        if (rivals.all { it.currentTurn.value!! >= match.getNumberOfTurns() }) {
             // While rounds remain, every rival moves to the next round together and restarts at
             // turn 0. Only after the last round are winners decided.
             if (rival.currentRound.value!! < match.rounds) {

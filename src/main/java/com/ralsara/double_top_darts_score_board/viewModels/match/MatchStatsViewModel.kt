@@ -266,7 +266,7 @@ class MatchStatsViewModel(
 
             matchData.add(MatchData(
                     rowTitle = "Routine 2: Doubles",
-                    columnData = rivals.map { rival -> JDCRoutinesUtility.getShanghaiRoutineScore(round, 2, rival.stats).toString() }))
+                    columnData = rivals.map { rival -> JDCRoutinesUtility.getDoublesRoutineScore(round, 2, rival.stats).toString() }))
 
             matchData.add(MatchData(
                     rowTitle = "Routine 3: Shanghai",
