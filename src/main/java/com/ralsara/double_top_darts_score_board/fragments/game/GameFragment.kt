@@ -302,6 +302,7 @@ class GameFragment
                             GameType.GOTCHA,
                             GameType.KILLER,
                             GameType.KNOCK_OUT,
+                            GameType.ROUND_THE_BOARD,
                             GameType.WICKETS_AND_RUNS)
                         .contains(fragmentViewModel.gameType)
                     ) {
