@@ -69,10 +69,13 @@ class TeamViewModel(lifecycleOwner: LifecycleOwner, val contestID: Long) : BaseC
     }
 
     private fun setWinner() {
-        // Relies on loadFixtureViewModels having set the value first. Tied fixtures count for
-        // neither team, e.g. scores 3-1, 1-3, 2-2 give 1 point each and a draw.
-        val team1Points = fixtureViewModels.value!!.filter { it.rival1Score > it.rival2Score }.size
-        val team2Points = fixtureViewModels.value!!.filter { it.rival1Score < it.rival2Score }.size
+        // Relies on loadFixtureViewModels having set the value first. A fixture counts for the
+        // team of its winner, whichever side throws first; tied fixtures count for neither team.
+        val winnerTeams = fixtureViewModels.value!!.map {
+            if (it.rival1Score > it.rival2Score) it.rival1Team else if (it.rival1Score < it.rival2Score) it.rival2Team else 0
+        }
+        val team1Points = winnerTeams.count { it == 1 }
+        val team2Points = winnerTeams.count { it == 2 }
 
         _winner.value = when {
             team1Points > team2Points -> "Winner: Team 1"

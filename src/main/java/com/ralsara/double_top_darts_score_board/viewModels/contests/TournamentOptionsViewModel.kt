@@ -2,6 +2,7 @@ package com.ralsara.double_top_darts_score_board.viewModels.contests
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import com.ralsara.double_top_darts_score_board.data.repository.PlayerRepository
 import com.ralsara.double_top_darts_score_board.factory.RivalFactory
 import com.ralsara.double_top_darts_score_board.interfaces.IRival
 import com.ralsara.double_top_darts_score_board.managers.dataManager.SharedPreferencesManager
@@ -19,6 +20,9 @@ class TournamentOptionsViewModel(lifecycleOwner: LifecycleOwner, val gameType: G
 
     private fun save() {
         viewModelScope.launch {
+            // Saving starts with the view model, so the bye player that the byes take may not be
+            // loaded yet.
+            if (byePlayer == null) byePlayer = PlayerRepository.playerRepository.selectByePlayer()
             val newContest = saveNewContest(gameType, ContestType.TOURNAMENT)
             saveMatchesAndRivals(gameType, newContest.id)
             // The id is posted only after matches and rivals are stored, so observers of it can

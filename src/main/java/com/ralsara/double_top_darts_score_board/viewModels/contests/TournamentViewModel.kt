@@ -66,11 +66,11 @@ class TournamentViewModel(
     }
 
     /**
-     * Bye matches have no play, so they count as finished.
+     * Bye matches have no play, so they count as finished. A drawn match is still to be replayed.
      */
     private fun hasRoundFinished(): Boolean {
         val unFinishedMatches =
-            matches.filterNot { match -> match.hasFinished() || match.matchStatus == MatchStatusType.BYE }
+            matches.filterNot { match -> match.matchStatus == MatchStatusType.FINISHED_WON || match.matchStatus == MatchStatusType.BYE }
 
         return unFinishedMatches.isEmpty()
     }
@@ -148,7 +148,7 @@ class TournamentViewModel(
 
         val currentRoundMatchCount = TournamentService.getMatchCountForCurrentRound(matches.size)
         val nextRoundMatchCount = TournamentService.getMatchCountForNextRound(matches.size)
-        val currentRoundMatches = matches.take(currentRoundMatchCount)
+        val currentRoundMatches = matches.takeLast(currentRoundMatchCount)
 
         val matchWinnersPlayerIDs = getMatchWinnersPlayerIDs(currentRoundMatches).distinct()
         // Winners are paired in list order and each new match takes two of them. There must be 2 ×
