@@ -87,7 +87,7 @@ class DartboardTarget(
 
     @JsonIgnore
     val targetValueDisplay:String = when {
-        segment == 25 -> "B25"
+        segment == 25 -> if (bedType == BedType.DOUBLE) "B50" else "B25"
         segment == 50 -> "B50"
         else -> when (bedType) {
             BedType.NO_BED -> segment.toString()

@@ -75,15 +75,15 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
             else -> rounds.last().target.value!!.segment + 1
         }
 
-        // After 20, single and double beds go to the bull (25 or 50). Treble adds no round,
-        // because its last segment is 20.
+        // After 20, single and double beds go to the bull (single 25 is B25, double 25 is B50).
+        // Treble adds no round, because its last segment is 20.
         val newTarget = when {
             targetSegment <= 20 -> DartboardTarget(bedType, targetSegment)
             else -> {
                 if (bedType == BedType.SINGLE) {
                     DartboardTarget(bedType, 25)
                 } else if (bedType == BedType.DOUBLE) {
-                    DartboardTarget(bedType, 50)
+                    DartboardTarget(bedType, 25)
                 } else {
                     return
                 }
@@ -381,7 +381,7 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
     private fun getLastSegmentValue(): Int {
         return when (match.bedType) {
             BedType.SINGLE -> 25
-            BedType.DOUBLE -> 50
+            BedType.DOUBLE -> 25
             // Treble has no bull target, so its last segment is 20.
             BedType.TREBLE -> 20
             else -> {
