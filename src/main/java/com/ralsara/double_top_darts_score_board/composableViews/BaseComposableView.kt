@@ -307,7 +307,9 @@ open class BaseComposableView {
                 clipRect(right = width, bottom = height)
             }
         }) {
-            layoutResult.multiParagraph.paint(drawContext.canvas, blendMode = blendMode)
+            // The measurer hands back a cached layout for the same text in another colour, so the
+            // style's colour is painted explicitly.
+            layoutResult.multiParagraph.paint(drawContext.canvas, color = textStyle.color, blendMode = blendMode)
         }
     }
 

@@ -250,7 +250,7 @@ private fun mapCricketMatchToScorePanelViewModels(
 
         rival.cricketRivalTarget.value!!.forEach { target ->
 
-            // Segment colour is computed but not passed on to the value item
+            // The segment's colour tells its status apart
             val color = if (rival.cricketRivalTarget.value!!.size - 1 >= 0) {
                 when (target.status.value!!) {
                     CricketSegmentStatusType.OPEN -> Color(
@@ -276,6 +276,7 @@ private fun mapCricketMatchToScorePanelViewModels(
             // cricketRivalTarget.
             val valueItem = ScorePanelViewModelValueItem(
                 text = target.wicketsRemaining.value!!.toString(),
+                textColour = color
             )
 
             valueItems.add(valueItem)
