@@ -423,6 +423,8 @@ class HalveItGameViewModel constructor(
         saveMatch()
         updateScorePanel(halveItMatch, halveItRivals)
         updateCurrentRivalInfo()
+        // The restored round's target may take another number of darts.
+        setUpScoreInputPanel()
     }
 
 

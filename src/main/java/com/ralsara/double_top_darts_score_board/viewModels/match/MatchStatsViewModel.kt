@@ -231,7 +231,7 @@ class MatchStatsViewModel(
             }
 
             matchData.add(MatchData(
-                    rowTitle = "${match.selectedTargets[i].bedAndValueDisplay}",
+                    rowTitle = "${match.selectedTargets[i].selectedBedDisplayValue}",
                     columnData = roundData))
         }
 
