@@ -26,19 +26,22 @@ import com.ralsara.double_top_darts_score_board.fragments.game.GameFragment
 import com.ralsara.double_top_darts_score_board.interfaces.IRival
 import com.ralsara.double_top_darts_score_board.models.person.PlayerStats
 import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
+import com.ralsara.double_top_darts_score_board.types.ContestStatusType
 import com.ralsara.double_top_darts_score_board.types.GameType
 import com.ralsara.double_top_darts_score_board.types.MatchStatusType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * Plays a game as X01GameTest does, from the main menu to the game screen's keypad, undo and
- * dialogs, for the games whose keypads show targets, rivals or digits.
+ * What the game tests share: a match started from the main menu with its options and players,
+ * the keypad, undo, the score panel as drawn, a droid's turn, and the end and what it saves.
  */
-abstract class GameScreenTest(private val gameName: String, val gameType: GameType) {
+abstract class GameScreenTest(val gameType: GameType) {
 
     lateinit var controller: ActivityController<MainActivity>
     val activity get() = controller.get()
@@ -52,16 +55,24 @@ abstract class GameScreenTest(private val gameName: String, val gameType: GameTy
     private fun pick(vararg values: String) {
         val dialog = activity.dialog<OptionSelectorDialog>()
         val recycler = dialog.requireView().requireViewById<RecyclerView>(R.id.option_recycler)
-        val texts = recycler.itemTexts(R.id.option_radio_button)
-        values.forEach { activity.clickView(recycler.holderAt(texts.indexOf(it)).itemView) }
+        // Read only as far as each value: some lists run to a thousand numbers.
+        values.forEach { value ->
+            val position = (0 until recycler.adapter!!.itemCount)
+                .first { recycler.holderAt(it).itemView.requireViewById<TextView>(R.id.option_radio_button).text == value }
+            activity.clickView(recycler.holderAt(position).itemView)
+        }
         activity.clickView(dialog.requireView().requireViewById(R.id.ok_button))
     }
 
-    /** Main menu → the game → players, droids → game options ([options] by title) → Start; waits for the keypad. */
+    /**
+     * Main menu → the game → players and droids → game options ([options] by title; a selector's
+     * values comma separated) → Start; waits for the keypad.
+     */
     fun startMatch(players: List<String>, droids: List<String> = emptyList(), vararg options: Pair<String, String>) {
         controller = startApp()
         val menu = activity.requireViewById<RecyclerView>(R.id.menu_item_recycler)
-        activity.clickView(menu.holderAt(menu.itemTexts(R.id.game_button).indexOf(gameName)).itemView.requireViewById(R.id.game_button))
+        val name = GameType.displayValueFromType(gameType)
+        activity.clickView(menu.holderAt(menu.itemTexts(R.id.game_button).indexOf(name)).itemView.requireViewById(R.id.game_button))
         val tabs = activity.requireViewById<TabLayout>(R.id.options_tab_layout)
         tabs.getTabAt(2)!!.select()
         settle()
@@ -79,7 +90,8 @@ abstract class GameScreenTest(private val gameName: String, val gameType: GameTy
         options.forEach { (title, value) ->
             val index = recycler.itemTexts(R.id.panel_option_title_text_view).indexOf(title)
             activity.clickView(recycler.holderAt(index).itemView.requireViewById(R.id.option_selector_container))
-            if (activity.dialogs().isNotEmpty()) pick(value)
+            // A yes/no option toggles where it is tapped; the others open a selector.
+            if (activity.dialogs().isNotEmpty()) pick(*value.split(",").toTypedArray())
         }
         activity.clickBottomNavItem(R.id.start_menu_item)
         waitUntil("the keypad") { activity.currentFragment() is GameFragment && keys().isNotEmpty() }
@@ -94,33 +106,23 @@ abstract class GameScreenTest(private val gameName: String, val gameType: GameTy
             R.id.input_5_button, R.id.input_6_button, R.id.input_7_button, R.id.input_8_button, R.id.input_9_button)
             .map { activity.requireViewById<TextView>(it) }.filter { it.visibility == View.VISIBLE }
 
-    /** Taps the keys labelled [labels] in turn, then OK. */
-    fun enter(vararg labels: String) {
-        labels.forEach { label -> activity.clickView(keys().first { it.text == label }) }
+    /** Taps the keys labelled [labels] (a number is typed digit by digit), then OK. */
+    fun enter(vararg labels: Any) {
+        labels.forEach { label ->
+            val keysTapped = if (label is Int) label.toString().map { it.toString() } else listOf(label.toString())
+            keysTapped.forEach { key -> activity.clickView(keys().first { it.text == key }) }
+        }
         activity.clickView(activity.requireViewById(R.id.submit_button))
         activity.drawFrames()
     }
 
     /** Types [number] digit by digit, then OK. */
-    fun enterNumber(number: Int) = enter(*number.toString().map { it.toString() }.toTypedArray())
+    fun enterNumber(number: Int) = enter(number)
 
     fun undo() {
         activity.clickView(activity.requireViewById(R.id.undo_button))
         activity.drawFrames()
     }
-
-    /** Lets the droid dialog throw its darts and close; gives the darts it showed. */
-    fun droidThrows(): List<String> {
-        val view = activity.dialog<DroidAtTheOcheDialog>().requireView()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val darts = listOf(R.id.dart_1_value_text_view, R.id.dart_2_value_text_view, R.id.dart_3_value_text_view)
-            .map { view.requireViewById<TextView>(it).text.toString() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        activity.drawFrames()
-        return darts
-    }
-
-    val atTheOche get() = text(R.id.player_name_text_view).removeSuffix(" at the oche")
 
     /** The score panel's rows as drawn: name, then its values. */
     fun panel(): List<String> =
@@ -128,19 +130,47 @@ abstract class GameScreenTest(private val gameName: String, val gameType: GameTy
             (listOf(row.playerName) + row.values.map { it.text }).joinToString(" ")
         }
 
-    fun gameOverMessage(): String =
-        activity.dialog<MessageDialog>().requireView().requireViewById<TextView>(R.id.message_text_view).text.toString()
+    fun atTheOche() = text(R.id.player_name_text_view)
+
+    /** Lets the droid's dialog show its three darts, a second apart, and close; returns the darts. */
+    fun droidThrows(): List<String> {
+        val dialog = activity.dialog<DroidAtTheOcheDialog>().requireView()
+        val darts = listOf(R.id.dart_1_value_text_view, R.id.dart_2_value_text_view, R.id.dart_3_value_text_view)
+            .map { dialog.requireViewById<TextView>(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val thrown = darts.map { it.text.toString() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.drawFrames()
+        assertTrue(activity.dialogs().none { it is DroidAtTheOcheDialog })
+        return thrown
+    }
+
+    /** The points of a dart as the droid's dialog shows it ("Treble 20", "B50", "0" for a miss). */
+    fun dartScore(dart: String): Int = when (dart) {
+        "B25" -> 25
+        "B50" -> 50
+        else -> dart.split(" ").let { if (it.size < 2) 0 else (listOf("Single", "Double", "Treble").indexOf(it[0]) + 1) * it[1].toInt() }
+    }
+
+    fun gameOverMessage(): String {
+        assertEquals("Game Over", text(R.id.input_value_text_view))
+        return activity.dialog<MessageDialog>().requireView().requireViewById<TextView>(R.id.message_text_view).text.toString()
+    }
 
     fun savedRivals(): List<IRival> = runBlocking { app.rivalRepository.selectRivals(listOf(matchID), gameType).sortedBy { it.ordinal } }
 
     fun savedLogSize() = runBlocking { app.matchLogRepository.selectMatchLogRecords(gameType, matchID).size }
 
-    /** Waits for the match to be saved as [status] and the statistics of [players] rivals, sorted by player id. */
-    fun savedStats(players: Int, status: MatchStatusType = MatchStatusType.FINISHED_WON): List<PlayerStats> {
-        waitUntil("the match and the statistics saved") {
+    /** Waits until the ended match, its contest and [players] statistics rows are saved; returns them by player id. */
+    fun savedStats(status: MatchStatusType = MatchStatusType.FINISHED_WON, players: Int = 2): List<PlayerStats> {
+        waitUntil("the match and the players' statistics are saved") {
             runBlocking { app.playerStatsRepository.selectAllPlayerStats().size == players &&
                 app.matchRepository.selectMatch(gameType, matchID).matchStatus == status }
         }
-        return runBlocking { app.playerStatsRepository.selectAllPlayerStats().sortedBy { it.playerID } }
+        return runBlocking {
+            val match = app.matchRepository.selectMatch(gameType, matchID)
+            assertEquals(ContestStatusType.FINISHED, app.contestRepository.selectContest(match.contestID).contestStatus)
+            app.playerStatsRepository.selectAllPlayerStats().sortedBy { it.playerID }.onEach { assertEquals(gameType, it.gameType) }
+        }
     }
 }

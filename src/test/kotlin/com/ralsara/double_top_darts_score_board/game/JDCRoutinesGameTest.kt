@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class JDCRoutinesGameTest : GameScreenTest("JDC Routines", GameType.JDC_ROUTINES) {
+class JDCRoutinesGameTest : GameScreenTest(GameType.JDC_ROUTINES) {
 
     private val info get() = text(R.id.player_info_text_view)
 
@@ -56,12 +56,12 @@ class JDCRoutinesGameTest : GameScreenTest("JDC Routines", GameType.JDC_ROUTINES
         bothMiss(5)
         enter("S20")
         // Guest 2 throws the round's last turn too before the match ends.
-        assertEquals("Guest 2", atTheOche)
+        assertEquals("Guest 2 at the oche", atTheOche())
         enter("T20")
 
         assertEquals("Guest 1 is the winner", gameOverMessage())
         assertEquals(listOf("Guest 1 430 1", "Guest 2 120 1"), panel())
-        val stats = savedStats(2)
+        val stats = savedStats()
         assertEquals(listOf(7L to (1 to 0), 8L to (0 to 1)), stats.map { it.playerID to (it.matchesWon to it.matchesLost) })
         assertTrue(stats[0].data, stats[0].data.contains("\"routine1TotalScore\":160,\"routine2TotalScore\":200,\"routine3TotalScore\":20"))
         assertTrue(stats[1].data, stats[1].data.contains("\"routine1TotalScore\":60,\"routine2TotalScore\":0,\"routine3TotalScore\":60"))
@@ -77,7 +77,7 @@ class JDCRoutinesGameTest : GameScreenTest("JDC Routines", GameType.JDC_ROUTINES
         enter()
         bothMiss(12)
         assertEquals(listOf("Guest 1 260 2", "Guest 2 30 2"), panel())
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals("Routine 1: Shanghai", info)
         enter("S10")
         activity.clickActionBarItem(R.id.info_menu_item)
@@ -109,10 +109,10 @@ class JDCRoutinesGameTest : GameScreenTest("JDC Routines", GameType.JDC_ROUTINES
         assertEquals(1, droid.currentTurn.value)
         // Its turn is counted in the routine statistics as it is scored.
         assertEquals(droid.currentScore.value, JDCRoutinesUtility.getShanghaiRoutineScore(1, 1, droid.stats))
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("S11", "D11", "T11"), keys().map { it.text })
         undo()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("Guest 1 0 1", "Elite Droid 0 1"), panel())
         assertEquals(listOf("S10", "D10", "T10"), keys().map { it.text })
     }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class KillerGameTest : GameScreenTest("Killer", GameType.KILLER) {
+class KillerGameTest : GameScreenTest(GameType.KILLER) {
 
     private val digits = listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0")
 
@@ -30,7 +30,7 @@ class KillerGameTest : GameScreenTest("Killer", GameType.KILLER) {
         // A number already taken is refused and the rival keeps the oche.
         enter("2", "0")
         assertEquals("Target already assigned", activity.snackBarText())
-        assertEquals("Guest 2", atTheOche)
+        assertEquals("Guest 2 at the oche", atTheOche())
         enter("1", "9")
         assertEquals(listOf("20", "19"), keys().map { it.text })
 
@@ -39,7 +39,7 @@ class KillerGameTest : GameScreenTest("Killer", GameType.KILLER) {
         assertEquals("Guest 1 is the winner", gameOverMessage())
         assertEquals("Game Over", text(R.id.input_value_text_view))
         assertEquals(listOf("Guest 1 1 1 20", "Guest 2 0 0 19"), panel())
-        val stats = savedStats(2)
+        val stats = savedStats()
         assertEquals(listOf(7L to (1 to 0), 8L to (0 to 1)), stats.map { it.playerID to (it.matchesWon to it.matchesLost) })
     }
 
@@ -58,11 +58,11 @@ class KillerGameTest : GameScreenTest("Killer", GameType.KILLER) {
         waitUntil("five turns saved") { savedLogSize() == 5 * 2 }
 
         undo()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("Guest 1 2 1 20", "Guest 2 2 0 19"), panel())
         undo(); undo(); undo()
         // Back in the setting of numbers: Guest 2 has none and the digits return.
-        assertEquals("Guest 2", atTheOche)
+        assertEquals("Guest 2 at the oche", atTheOche())
         assertEquals(listOf("Guest 1 2 0 20", "Guest 2 2 0  "), panel())
         assertEquals(digits, keys().map { it.text })
         waitUntil("the undone turns saved") { savedLogSize() == 1 * 2 }
@@ -76,11 +76,11 @@ class KillerGameTest : GameScreenTest("Killer", GameType.KILLER) {
         droidThrows()
         val droidNumber = game.fragmentViewModel.rivals.map { it as KillerRival }.last().currentScore.value!!
         assertTrue("$droidNumber", droidNumber in 1..19)
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("20", "$droidNumber"), keys().map { it.text })
 
         undo()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("Guest 1 1 0  ", "Elite Droid 1 0  "), panel())
         assertEquals(digits, keys().map { it.text })
     }

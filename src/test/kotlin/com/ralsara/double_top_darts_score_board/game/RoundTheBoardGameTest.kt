@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class RoundTheBoardGameTest : GameScreenTest("Round The Board", GameType.ROUND_THE_BOARD) {
+class RoundTheBoardGameTest : GameScreenTest(GameType.ROUND_THE_BOARD) {
 
     private val info get() = text(R.id.player_info_text_view)
 
@@ -35,7 +35,7 @@ class RoundTheBoardGameTest : GameScreenTest("Round The Board", GameType.ROUND_T
         enter("2")
         assertEquals("Guest 1 is the winner", gameOverMessage())
         assertEquals(listOf("Guest 1 S20 100.00% 20 20", "Guest 2 S1 0.00% 0 18"), panel())
-        val stats = savedStats(2)
+        val stats = savedStats()
         assertEquals(listOf(7L to (1 to 0), 8L to (0 to 1)), stats.map { it.playerID to (it.matchesWon to it.matchesLost) })
         assertTrue(stats[0].data, stats[0].data.contains("\"singleDartsThrown\":20,\"singleHits\":20"))
         assertTrue(stats[1].data, stats[1].data.contains("\"singleDartsThrown\":18,\"singleHits\":0"))
@@ -50,7 +50,7 @@ class RoundTheBoardGameTest : GameScreenTest("Round The Board", GameType.ROUND_T
         assertEquals(listOf("S19", "S20", "B25", "Miss"), keys().map { it.text })
         enter("S20")
         assertEquals("Guest 1 B25 95.24% 20 21", panel()[0])
-        assertEquals("Guest 2", atTheOche)
+        assertEquals("Guest 2 at the oche", atTheOche())
     }
 
     @Test
@@ -59,12 +59,12 @@ class RoundTheBoardGameTest : GameScreenTest("Round The Board", GameType.ROUND_T
         enter("S2")
         droidThrows()
         val droid = game.fragmentViewModel.rivals.map { it as RoundTheBoardRival }.last()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(3, droid.dartsThrown.value)
         assertEquals(droid.segmentsHit.value!! + 1, droid.currentScore.value)
         waitUntil("both turns saved") { savedLogSize() == 2 * 2 }
         undo()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("Guest 1 S1 0.00% 0 0", "Elite Droid S1 0.00% 0 0"), panel())
         assertEquals(listOf("S1", "S2", "S3", "Miss"), keys().map { it.text })
     }

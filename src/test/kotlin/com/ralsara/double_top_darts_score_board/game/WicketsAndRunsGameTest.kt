@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class WicketsAndRunsGameTest : GameScreenTest("Wickets And Runs", GameType.WICKETS_AND_RUNS) {
+class WicketsAndRunsGameTest : GameScreenTest(GameType.WICKETS_AND_RUNS) {
 
     private val digits = listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0")
     private val roles get() = game.fragmentViewModel.rivals.map { (it as WicketsAndRunsRival).rivalType.value }
@@ -29,21 +29,21 @@ class WicketsAndRunsGameTest : GameScreenTest("Wickets And Runs", GameType.WICKE
         assertEquals(digits, keys().map { it.text })
         // The batter's runs visit counts what is over the minimum, then he throws at the bull.
         enterNumber(60)
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("B25", "B50"), keys().map { it.text })
         enter()
         // The bowler's bull takes the batter's only wicket: the roles swap.
-        assertEquals("Guest 2", atTheOche)
+        assertEquals("Guest 2 at the oche", atTheOche())
         enter("B25")
         assertEquals(listOf(WicketsAndRunsRivalType.BOWLER, WicketsAndRunsRivalType.BATTER_RUNS), roles)
         assertEquals(listOf("Guest 1 20 0 1", "Guest 2 0 1 1"), panel())
-        assertEquals("Guest 2", atTheOche)
+        assertEquals("Guest 2 at the oche", atTheOche())
         enterNumber(100)
         // His own bull visit costs the new batter his wicket, which ends the only innings.
         enter("B50")
         assertEquals("Guest 2 is the winner", gameOverMessage())
         assertEquals(listOf("Guest 1 20 0 1", "Guest 2 60 0 1"), panel())
-        val stats = savedStats(2)
+        val stats = savedStats()
         assertEquals(listOf(7L to (0 to 1), 8L to (1 to 0)), stats.map { it.playerID to (it.matchesWon to it.matchesLost) })
     }
 
@@ -63,10 +63,10 @@ class WicketsAndRunsGameTest : GameScreenTest("Wickets And Runs", GameType.WICKE
         assertEquals(listOf(WicketsAndRunsRivalType.BOWLER, WicketsAndRunsRivalType.BATTER_RUNS), roles)
         waitUntil("three turns saved") { savedLogSize() == 3 * 2 }
         undo()
-        assertEquals("Guest 2", atTheOche)
+        assertEquals("Guest 2 at the oche", atTheOche())
         assertEquals(listOf("Guest 1 0 1 1", "Guest 2 0 3 0"), panel())
         undo()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("B25", "B50"), keys().map { it.text })
         undo()
         assertEquals(digits, keys().map { it.text })
@@ -80,11 +80,11 @@ class WicketsAndRunsGameTest : GameScreenTest("Wickets And Runs", GameType.WICKE
         enter()
         // The bowling droid's bulls take the batter's wickets, one for a B25, two for a B50.
         val darts = droidThrows()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         val taken = darts.count { it == "B25" } + 2 * darts.count { it == "B50" }
         assertEquals("Guest 1 20 ${10 - taken} 1", panel()[0])
         undo()
-        assertEquals("Guest 1", atTheOche)
+        assertEquals("Guest 1 at the oche", atTheOche())
         assertEquals(listOf("B25", "B50"), keys().map { it.text })
     }
 }
