@@ -111,9 +111,13 @@ object AppDriver {
     inline fun <reified T : DialogFragment> MainActivity.dialog(): T =
         dialogs().filterIsInstance<T>().lastOrNull() ?: throw AssertionError("No ${T::class.simpleName} is shown")
 
-    /** The text of the snack bar shown, if any. */
-    fun MainActivity.snackBarText(): String? =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    /** The text of the snack bar shown, if any; a snack bar still on its way (after background work) is waited for. */
+    fun MainActivity.snackBarText(): String? {
+        fun shown() = window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        val end = System.currentTimeMillis() + 3000
+        while (shown() == null && System.currentTimeMillis() < end) settle(1)
+        return shown()
+    }
 
     /** The view holder at [position], scrolled into view. */
     fun RecyclerView.holderAt(position: Int): RecyclerView.ViewHolder {
