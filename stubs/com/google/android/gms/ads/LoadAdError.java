@@ -9,11 +9,11 @@ public class LoadAdError extends AdError {
     /** The code the SDK gives when no advert could be served. */
     static final int ERROR_CODE_NO_FILL = 3;
 
-    public LoadAdError(int code, String message) {
+    private LoadAdError(int code, String message) {
         super(code, message);
     }
 
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No advert: there is no ad server behind this stand-in");
     }
 }

@@ -10,14 +10,12 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {}
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {});
     }
 
-    public static void setRequestConfiguration(RequestConfiguration configuration) { requestConfiguration = configuration; }
-    public static RequestConfiguration getRequestConfiguration() { return requestConfiguration; }
+    /** Without an ad server there is nothing the configuration could change. */
+    public static void setRequestConfiguration(RequestConfiguration configuration) {}
 }

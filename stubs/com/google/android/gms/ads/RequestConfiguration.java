@@ -8,13 +8,10 @@ package com.google.android.gms.ads;
 import java.util.List;
 
 public final class RequestConfiguration {
-    private final List<String> testDeviceIds;
-    private RequestConfiguration(List<String> testDeviceIds) { this.testDeviceIds = testDeviceIds; }
-    public List<String> getTestDeviceIds() { return testDeviceIds; }
+    private RequestConfiguration() {}
 
     public static final class Builder {
-        private List<String> testDeviceIds;
-        public Builder setTestDeviceIds(List<String> testDeviceIds) { this.testDeviceIds = testDeviceIds; return this; }
-        public RequestConfiguration build() { return new RequestConfiguration(testDeviceIds); }
+        public Builder setTestDeviceIds(List<String> testDeviceIds) { return this; }
+        public RequestConfiguration build() { return new RequestConfiguration(); }
     }
 }

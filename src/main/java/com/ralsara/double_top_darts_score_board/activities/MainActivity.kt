@@ -1,12 +1,10 @@
 package com.ralsara.double_top_darts_score_board.activities
 
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.util.AttributeSet
-import android.util.DisplayMetrics
 import android.view.View
 import android.widget.TextView
 
@@ -38,9 +36,6 @@ import com.ralsara.double_top_darts_score_board.managers.playStoreManagers.Googl
 import com.ralsara.double_top_darts_score_board.managers.uiManagers.SnackBarManager
 import com.ralsara.double_top_darts_score_board.types.ScreenSizeType
 import com.ralsara.double_top_darts_score_board.utilities.ScreenSize
-
-import kotlin.math.max
-import kotlin.math.min
 
 class MainActivity : AppCompatActivity(R.layout.activity_main) {
     private lateinit var binding: ActivityMainBinding
