@@ -139,7 +139,7 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                     val maxScoreValues = listOf(statObject.oneEightiesHit, statObject.oneFortyPlusHit, statObject.oneHundredPlusHit, statObject.sixtyPlusHit).max()
                     if (statObject.startScore >= 201) {
                         // A non-zero numerator guarantees maxScoreValues is above zero, so there
-                        // is no 0/0. This ratio is shared by the 180s and 140+ bars.
+                        // is no 0/0. Each bar is its own count's share of the largest count.
                         val totalMaxValue = if (statObject.oneEightiesHit > 0) (statObject.oneEightiesHit / maxScoreValues.toFloat()) * 100f else 0f
 
                         drawQuantitySplitBarSection(
@@ -164,14 +164,13 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                             yAxisStart = sectionHeight,
                             title = "140+",
                             value = statObject.oneFortyPlusHit,
-                            percent = totalMaxValue
+                            percent = if (statObject.oneFortyPlusHit > 0) (statObject.oneFortyPlusHit / maxScoreValues.toFloat()) * 100f else 0f
                         )
 
                         sectionHeight += 3f * lineHeight
                     }
 
-                    // This ratio is computed from oneHundredPlusHit and shared by the 100+ and 60+
-                    // bars.
+                    // This ratio is computed from oneHundredPlusHit for the 100+ bar.
                     val totalMaxValue = if (statObject.oneHundredPlusHit > 0) (statObject.oneHundredPlusHit / maxScoreValues.toFloat()) * 100f else 0f
                     drawQuantitySplitBarSection(
                         canvas = this,
@@ -195,7 +194,7 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                         yAxisStart = sectionHeight,
                         title = "60+",
                         value = statObject.sixtyPlusHit,
-                        percent = totalMaxValue
+                        percent = if (statObject.sixtyPlusHit > 0) (statObject.sixtyPlusHit / maxScoreValues.toFloat()) * 100f else 0f
                     )
 
                     sectionHeight += 3f * lineHeight

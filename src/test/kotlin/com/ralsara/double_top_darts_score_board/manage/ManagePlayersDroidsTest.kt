@@ -1,6 +1,9 @@
 package com.ralsara.double_top_darts_score_board.manage
 
 import com.ralsara.double_top_darts_score_board.drawFrames
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -176,7 +179,7 @@ class ManagePlayersDroidsTest {
     /** Guest 1's stats for four games with their own figures and for Fives, which keeps none. */
     private fun saveGuest1Stats(): Long {
         val guest1 = playerID("Guest 1")
-        val x01 = listOf(X01PlayerStats(matchesWon = 3, matchesLost = 1, legsWon = 7, legsLost = 4, startScore = 501, dartsThrown = 300, pointsScored = 4800))
+        val x01 = listOf(X01PlayerStats(matchesWon = 3, matchesLost = 1, legsWon = 7, legsLost = 4, startScore = 501, dartsThrown = 300, pointsScored = 4800, oneEightiesHit = 1, oneHundredPlusHit = 1))
         runBlocking {
             app.playerStatsRepository.insertPlayerStats(listOf(
                 PlayerStats(0, guest1, GameType.X01, 3, 1, 0, JacksonUtilities.serialise(x01)),
@@ -210,6 +213,12 @@ class ManagePlayersDroidsTest {
                 assertEquals(game, outcomes[game], fragment.fragmentViewModel.outcomeStats.value)
                 assertTrue(game, activity.find<View>(R.id.match_outcomes_compose_view).height > 0)
                 activity.savePicture("player-stats-" + game.replace(" ", ""))
+                if (game == "01") {
+                    // One 180 and one 100+: only those two bars are drawn solid yellow, full length.
+                    val bitmap = Bitmap.createBitmap(statsView.width, statsView.height, Bitmap.Config.ARGB_8888).also { statsView.draw(Canvas(it)) }
+                    val yellowRows = (0 until bitmap.height).map { y -> (0 until bitmap.width).any { bitmap.getPixel(it, y) == Color.YELLOW } }
+                    assertEquals(2, yellowRows.zipWithNext().count { (above, row) -> !above && row })
+                }
             }
             assertEquals(1, statsViews.values.count { (activity.find<View>(it).parent as View).visibility == View.VISIBLE })
 
