@@ -214,7 +214,7 @@ class ManagePlayersDroidsTest {
                 assertTrue(game, activity.find<View>(R.id.match_outcomes_compose_view).height > 0)
                 activity.savePicture("player-stats-" + game.replace(" ", ""))
                 if (game == "01") {
-                    // One 180 and one 100+: only those two bars are drawn solid yellow, full length.
+                    // One 180 and one 100+: only those two bars are drawn solid yellow.
                     val bitmap = Bitmap.createBitmap(statsView.width, statsView.height, Bitmap.Config.ARGB_8888).also { statsView.draw(Canvas(it)) }
                     val yellowRows = (0 until bitmap.height).map { y -> (0 until bitmap.width).any { bitmap.getPixel(it, y) == Color.YELLOW } }
                     assertEquals(2, yellowRows.zipWithNext().count { (above, row) -> !above && row })
