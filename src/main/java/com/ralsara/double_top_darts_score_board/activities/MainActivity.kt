@@ -160,6 +160,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         adView!!.pause()
         adView!!.destroy()
         viewContainer!!.removeView(adView)
+        adView = null
 
         val layout = findViewById<ConstraintLayout>(R.id.activity_container)
         ConstraintSet().apply {
