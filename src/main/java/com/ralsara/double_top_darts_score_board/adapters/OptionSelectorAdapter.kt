@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsara.double_top_darts_score_board.R
@@ -35,6 +36,10 @@ class OptionSelectorAdapter(
     ): RecyclerView.ViewHolder(binding.root) {
 
         private lateinit var viewModel: OptionSelectorItemViewModel
+
+        private val selectedObserver = Observer<Any?> { setRadioButtonTextColour() }
+
+        private var observedViewModel: OptionSelectorItemViewModel? = null
 
         companion object {
             fun from(
@@ -72,11 +77,11 @@ class OptionSelectorAdapter(
         }
 
         private fun observeData() {
-            // The observer is tied to lifecycleOwner rather than to this holder, so it stays
-            // active until that owner is destroyed.
-            viewModel.isSelected.observe(lifecycleOwner) {
-                setRadioButtonTextColour()
-            }
+            // The observer is tied to lifecycleOwner and is moved from the previously bound item
+            // to the current one, so each holder observes only one item at a time.
+            observedViewModel?.isSelected?.removeObserver(selectedObserver)
+            observedViewModel = viewModel
+            viewModel.isSelected.observe(lifecycleOwner, selectedObserver)
         }
 
         private fun setRadioButtonTextColour() {
