@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsara.double_top_darts_score_board.R
@@ -65,6 +66,8 @@ class ResetPlayerStatsAdapter(val lifecycleOwner: LifecycleOwner)
 
         private lateinit var viewModel: OptionSelectorItemViewModel
 
+        private val selectedObserver = Observer<Any?> { setRadioButtonTextColour() }
+
         private fun instantiateListeners() {
             binding.optionRadioButton.setOnClickListener {
                 viewModel.selectOption()
@@ -75,6 +78,8 @@ class ResetPlayerStatsAdapter(val lifecycleOwner: LifecycleOwner)
          * viewModel is set first because the click listener and the observer both read it.
          */
         fun bind(itemViewModel: OptionSelectorItemViewModel) {
+            if (::viewModel.isInitialized)
+                viewModel.isSelected.removeObserver(selectedObserver)
             viewModel = itemViewModel
             binding.viewModel = itemViewModel
             instantiateListeners()
@@ -85,9 +90,7 @@ class ResetPlayerStatsAdapter(val lifecycleOwner: LifecycleOwner)
         private fun observeData() {
             // The observer runs once the owner is active and the value has been set, so the radio
             // button state follows the model.
-            viewModel.isSelected.observe(lifecycleOwner) {
-                setRadioButtonTextColour()
-            }
+            viewModel.isSelected.observe(lifecycleOwner, selectedObserver)
         }
 
         private fun setRadioButtonTextColour() {
