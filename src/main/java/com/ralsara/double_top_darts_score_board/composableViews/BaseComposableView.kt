@@ -67,12 +67,6 @@ open class BaseComposableView {
             end = Offset(endXAxis, yAxis),
             strokeWidth = strokeWidth,
         )
-        canvas.drawLine(
-            brush = Brush.linearGradient(listOf(endColour, endColour)),
-            start = Offset(split, yAxis),
-            end = Offset(endXAxis, yAxis),
-            strokeWidth = strokeWidth,
-        )
     }
 
     /**
