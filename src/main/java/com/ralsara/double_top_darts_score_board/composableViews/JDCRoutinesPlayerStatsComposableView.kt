@@ -4,6 +4,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -68,14 +69,18 @@ object JDCRoutinesPlayerStatsComposableView : BaseComposableView() {
         val factTextStyle = textStyle(MaterialTheme.typography.bodySmall)
         val normalTextStyle = textStyle(MaterialTheme.typography.bodyMedium)
         val headingTextStyle = textStyle(MaterialTheme.typography.bodyLarge)
+        // Keeps the last height SetHeight supplied, for recompositions after the clear below.
+        val lastHeight = remember { arrayOfNulls<Dp>(1) }
+        height.value?.let { lastHeight[0] = it }
 
         Canvas(modifier = Modifier
-            .size(height.value!!)) {
+            .size(lastHeight[0]!!)) {
             // The background is painted first so the text is drawn on top of it.
             drawRect(
                 color = darkBlue,
                 size = size
             )
+            if (playerStats.numberOfRounds == 0) return@Canvas
             // Row spacing comes from the height of one bodySmall glyph, even though the rows are
             // drawn in bodyMedium.
             lineHeight =
@@ -298,7 +303,7 @@ object JDCRoutinesPlayerStatsComposableView : BaseComposableView() {
                 routine3Shanghais.toString()
             )
         }
-        // Cleared once the size has been read into the modifier, so each Draw needs a fresh
+        // Cleared once the size has been read into the modifier, so each new Draw needs a fresh
         // SetHeight first.
         height.value = null
     }
