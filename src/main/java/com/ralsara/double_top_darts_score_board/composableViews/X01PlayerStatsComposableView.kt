@@ -268,7 +268,7 @@ object X01PlayerStatsComposableView: BaseComposableView() {
                     // This matches Draw, which adds the 180s and 140+ rows only for start scores
                     // of 201 or more.
                     if (statObject.startScore >= 201) {
-                        sectionHeight += lineHeight
+                        sectionHeight += lineHeight * 6
                     }
                 }
 
