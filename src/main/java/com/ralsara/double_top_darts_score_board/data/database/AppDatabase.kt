@@ -43,12 +43,14 @@ abstract class AppDatabase : RoomDatabase(), Parcelable {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: AppDatabase? = null
 
         fun getDatabase(context: Context): AppDatabase {
             // Returns the cached instance if there is one. Otherwise it builds the database while
             // holding the companion's lock.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the database does not keep an Activity alive.
                 // The name is the database file, so renaming it starts with a new, empty database.
                 val instance = Room
