@@ -30,8 +30,8 @@ class InterstitialDialog : DialogFragment() {
 			// Runs on the background thread started in onViewCreated, so the 1250 ms wait does not
 			// block the UI.
 			Thread.sleep(1250)
-			// requireActivity throws if the fragment is no longer attached when the wait ends.
-			v.requireActivity().runOnUiThread { close(v) }
+			// Skips the close if the fragment is no longer attached when the wait ends.
+			v.activity?.runOnUiThread { if (v.isAdded) close(v) }
 		}
 
 		fun setUp(
