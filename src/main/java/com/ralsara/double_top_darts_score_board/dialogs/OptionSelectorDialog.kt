@@ -22,6 +22,9 @@ class OptionSelectorDialog : DialogFragment() {
 
     val viewModels : ArrayList<OptionSelectorItemViewModel> = arrayListOf()
 
+    private val confirmation = fragmentConfirmation
+    private val selectedPrefsKey = prefsKey
+
     /**
      * GONE by default; showClearSelectedButton() makes it VISIBLE only in multi-select mode.
      */
@@ -53,11 +56,11 @@ class OptionSelectorDialog : DialogFragment() {
         // The caller is notified only when at least one option is ticked; OK with nothing ticked
         // just closes the dialog.
         if (selectedOptions.isNotEmpty()) {
-            fragmentConfirmation!!.onOptionsSelected(prefsKey, selectedOptions)
+            confirmation!!.onOptionsSelected(selectedPrefsKey, selectedOptions)
         }
 
-        // Runs after the callback because resetDialog() nulls fragmentConfirmation and blanks
-        // prefsKey, both of which the callback needs.
+        // Runs after the callback; the callback uses this dialog's own copies of the
+        // confirmation and prefs key, which resetDialog() does not touch.
         closeDialog()
     }
 
