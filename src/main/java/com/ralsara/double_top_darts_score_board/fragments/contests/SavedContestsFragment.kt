@@ -61,9 +61,8 @@ class SavedContestsFragment : Fragment(), ISelectOptionConfirmation{
         gameID : Long,
         matchID : Long
     ){
-        // The error dialog appears only when both IDs equal 18. Any other pair returns without a
-        // dialog or a list refresh.
-        if (gameID == 18L && matchID == 18L) {
+        // The error dialog appears for any pair of IDs, followed by a list refresh.
+        run {
 
             val title = getString(R.string.saved_contest)
             // The !! throws if the drawable cannot be loaded.
