@@ -154,10 +154,10 @@ class TeamFragment : Fragment()
                     R.id.home_menu_item -> {
                         findNavController().navigate(R.id.action_teamFragment_to_mainMenuFragment)
                     }
-                    else -> {}
+                    else -> return false
                 }
 
-                // Every selection is reported as handled, including ids not listed above.
+                // Only the ids listed above are reported as handled.
                 return true
             }
 
