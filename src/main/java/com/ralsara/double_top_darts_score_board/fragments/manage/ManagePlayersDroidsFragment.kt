@@ -222,7 +222,7 @@ class ManagePlayersDroidsFragment : Fragment() {
                 menu.clear()
                 menuInflater.inflate(R.menu.menu_basic, menu)
                 actionMenu = menu
-                showMenuItems(initialTabIndex)
+                showMenuItems(binding.optionsTabLayout.selectedTabPosition)
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
