@@ -40,13 +40,15 @@ object InterstitialAdvertManager {
         // When disabled, the SDK is never initialised and mainActivity is not assigned.
         if (advertsAreDisabled) return
 
+        if (this::mainActivity.isInitialized && mainActivity !== activity) interstitialDialogIsObserved = false
+
         mainActivity = activity
 
-        // mainActivity is replaced on every enabled call, but the SDK setup, the observer and the
+        observe()
+
+        // mainActivity and the observer follow every enabled call, but the SDK setup and the
         // first load happen only once per process.
         if (isInitialiseCalled.getAndSet(true)) return
-
-        observe()
 
         val requestConfig = RequestConfiguration.Builder()
             .setTestDeviceIds(AdvertValues.TEST_DEVICE_HASHED_IDS)
