@@ -58,8 +58,8 @@ class CricketRival(
     // Creates one open target per segment in play, each starting with the configured number of wickets
     private fun initialiseTargets() {
         // Every comma-separated entry must parse as an Int, or toInt below throws
-        // NumberFormatException. An empty setting yields one blank entry and throws.
-        val targetSegments = SharedPreferencesManager.getValue("com.ralsara.doubleTopDartsScoreBoard.prefs.CRICKET_SEGMENTS_IN_PLAY_KEY", "25,20,19,18,17,16,15").split(",").toMutableList()
+        // NumberFormatException. Blank entries, as from an empty setting, are skipped.
+        val targetSegments = SharedPreferencesManager.getValue("com.ralsara.doubleTopDartsScoreBoard.prefs.CRICKET_SEGMENTS_IN_PLAY_KEY", "25,20,19,18,17,16,15").split(",").filter { it.isNotBlank() }.toMutableList()
         val targetWickets = SharedPreferencesManager.getValue("com.ralsara.doubleTopDartsScoreBoard.prefs.CRICKET_WICKETS_KEY", 3)
         // Target ids follow list order, so the default gives 25 id 0 through 15 id 6.
         var idCount = 0;
