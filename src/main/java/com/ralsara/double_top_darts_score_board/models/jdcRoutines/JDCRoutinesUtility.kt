@@ -212,8 +212,9 @@ object JDCRoutinesUtility {
                         jdcRoutinesPlayerRoundStats = JDCRoutinesPlayerRoundStats(rivalStat.round, rivalStat.routine, rivalStat.turn)
                     }
                 } else {
-                    // Create a new round stat object
-                    jdcRoutinesPlayerRoundStats = JDCRoutinesPlayerRoundStats(rivalStat.round, rivalStat.routine, rivalStat.turn)
+                    // Reuse the entry added earlier in this game for the same routine and turn, otherwise create a new round stat object
+                    jdcRoutinesPlayerRoundStats = jdcRoutinesPlayerStats.stats.firstOrNull { it.routine == rivalStat.routine && it.turn == rivalStat.turn }
+                        ?: JDCRoutinesPlayerRoundStats(rivalStat.round, rivalStat.routine, rivalStat.turn)
                 }
 
                 // Update the current round stats with rivalStats
