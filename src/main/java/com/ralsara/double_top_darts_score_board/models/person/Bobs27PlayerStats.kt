@@ -45,8 +45,8 @@ data class Bobs27PlayerStats (
     @JsonIgnore var trebleLowestAccuracy: Float = 0f
 
     /**
-     * The accuracy fields are set only here, from the counts passed to the constructor. The update
-     * methods change the counts but leave these fields as they were.
+     * The accuracy fields are set here from the counts passed to the constructor. The update
+     * methods change the counts and refresh the highest and lowest fields, but not the overall ones.
      */
     init {
         singleOverallAccuracy = calculatePercentage(singleHits, singleDartsThrown)
@@ -88,12 +88,14 @@ data class Bobs27PlayerStats (
         if (doubleHighestAccuracy == 0f || thisAccuracyPercentage > doubleHighestAccuracy) {
             doubleHighestDartsThrown = dartsThrown
             doubleHighestHits = hits
+            doubleHighestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
         // no value yet or a lower one
         if (doubleLowestAccuracy == 0f || thisAccuracyPercentage < doubleLowestAccuracy) {
             doubleLowestDartsThrown = dartsThrown
             doubleLowestHits = hits
+            doubleLowestAccuracy = calculatePercentage(hits, dartsThrown)
         }
     }
 
@@ -111,11 +113,13 @@ data class Bobs27PlayerStats (
         if (singleHighestAccuracy == 0f || thisAccuracyPercentage > singleHighestAccuracy) {
             singleHighestDartsThrown = dartsThrown
             singleHighestHits = hits
+            singleHighestAccuracy = calculatePercentage(hits, dartsThrown)
         }
         // no value yet or a lower one
         if (singleLowestAccuracy == 0f || thisAccuracyPercentage < singleLowestAccuracy) {
             singleLowestDartsThrown = dartsThrown
             singleLowestHits = hits
+            singleLowestAccuracy = calculatePercentage(hits, dartsThrown)
         }
     }
 
@@ -133,12 +137,14 @@ data class Bobs27PlayerStats (
         if (trebleHighestAccuracy == 0f || thisAccuracyPercentage > trebleHighestAccuracy) {
             trebleHighestDartsThrown = dartsThrown
             trebleHighestHits = hits
+            trebleHighestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
         // no value yet or a lower one
         if (trebleLowestAccuracy == 0f || thisAccuracyPercentage < trebleLowestAccuracy) {
             trebleLowestDartsThrown = dartsThrown
             trebleLowestHits = hits
+            trebleLowestAccuracy = calculatePercentage(hits, dartsThrown)
         }
     }
 }
