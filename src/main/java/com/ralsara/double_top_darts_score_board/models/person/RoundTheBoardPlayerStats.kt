@@ -102,18 +102,21 @@ data class RoundTheBoardPlayerStats(
         // The totals grow on every call, whatever the comparisons below decide.
         this.doubleDartsThrown += dartsThrown
         this.doubleHits += hits
+        this.doubleOverallAccuracy = calculatePercentage(this.doubleHits, this.doubleDartsThrown)
 
         // A highest accuracy of 0 counts as no record yet, so this round is stored. The record
         // holds this round's own darts and hits, not the running totals.
         if (this.doubleHighestAccuracy == 0f || accuracy > this.doubleHighestAccuracy) {
             this.doubleHighestDartsThrown = dartsThrown
             this.doubleHighestHits = hits
+            this.doubleHighestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
         // A lowest accuracy of 0 likewise counts as unset, so any round replaces it.
         if (this.doubleLowestAccuracy == 0f || accuracy < this.doubleLowestAccuracy) {
             this.doubleLowestDartsThrown = dartsThrown
             this.doubleLowestHits = hits
+            this.doubleLowestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
     }
@@ -131,15 +134,18 @@ data class RoundTheBoardPlayerStats(
 
         this.singleDartsThrown += dartsThrown
         this.singleHits += hits
+        this.singleOverallAccuracy = calculatePercentage(this.singleHits, this.singleDartsThrown)
 
         if (this.singleHighestAccuracy == 0f || accuracy > this.singleHighestAccuracy) {
             this.singleHighestDartsThrown = dartsThrown
             this.singleHighestHits = hits
+            this.singleHighestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
         if (this.singleLowestAccuracy == 0f || accuracy < this.singleLowestAccuracy) {
             this.singleLowestDartsThrown = dartsThrown
             this.singleLowestHits = hits
+            this.singleLowestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
     }
@@ -157,15 +163,18 @@ data class RoundTheBoardPlayerStats(
 
         this.trebleDartsThrown += dartsThrown
         this.trebleHits += hits
+        this.trebleOverallAccuracy = calculatePercentage(this.trebleHits, this.trebleDartsThrown)
 
         if (this.trebleHighestAccuracy == 0f || accuracy > this.trebleHighestAccuracy) {
             this.trebleHighestDartsThrown = dartsThrown
             this.trebleHighestHits = hits
+            this.trebleHighestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
         if (this.trebleLowestAccuracy == 0f || accuracy < this.trebleLowestAccuracy) {
             this.trebleLowestDartsThrown = dartsThrown
             this.trebleLowestHits = hits
+            this.trebleLowestAccuracy = calculatePercentage(hits, dartsThrown)
         }
 
     }
