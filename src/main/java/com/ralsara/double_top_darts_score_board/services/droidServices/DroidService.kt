@@ -333,7 +333,7 @@ object DroidService {
             } else {
                 // One level short aims at a single, otherwise at a treble. At killer level the bed
                 // chosen by the previous dart is kept.
-                automaticBed = if ((match.killerLevel - rival.killerLevel.value!!) == 1) BedType.SINGLE else BedType.TREBLE
+                automaticBed = if ((match.killerLevel - level) == 1) BedType.SINGLE else BedType.TREBLE
                 target = rival.currentScore.value!!
             }
 
@@ -341,7 +341,7 @@ object DroidService {
                 val t = DartboardTarget(automaticBed, tar)
                 val hitTarget = getTargetHit(droid, t)
 
-                if (tar == rival.currentScore.value!! && !atKillerLevel) {
+                if (tar == rival.currentScore.value!! && !atKillerLevel && hitTarget.segment == tar) {
                     when(hitTarget.bedType) {
                         BedType.SINGLE -> level+=1
                         BedType.DOUBLE -> level+=2
