@@ -318,6 +318,7 @@ class BaseballGameViewModel(
                 processTurn(
                     items = automaticScoreInput
                 )
+                return
             }
         }
         this.sendScoreInputResponse()
