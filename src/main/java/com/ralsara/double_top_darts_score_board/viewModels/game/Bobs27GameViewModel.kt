@@ -136,6 +136,7 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
                 // undo has to step back over these skips. This repeats until a live rival is up or
                 // the match ends.
                 processTurn(mutableListOf())
+                return
             }
             sendScoreInputResponse()
             updateCurrentRivalInfo()
@@ -294,8 +295,8 @@ class Bobs27GameViewModel(lifecycleOwner: LifecycleOwner, contestType: ContestTy
         }
         val lastSegmentValue = getLastSegmentValue()
         // The match ends after the final segment, or when at most one rival is left with a score.
-        return (rivalAtTheOche().rounds.value!!.last().target.value!!.segment == lastSegmentValue)
-                || remainingPlayers.size <= 1
+        return remainingPlayers.size <= 1
+                || (remainingPlayers.first().rounds.value!!.last().target.value!!.segment == lastSegmentValue)
     }
 
     private fun hasRoundTheBoardMatchFinished(): Boolean {
