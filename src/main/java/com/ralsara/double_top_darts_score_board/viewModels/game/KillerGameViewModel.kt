@@ -72,8 +72,8 @@ class KillerGameViewModel(
 
     private fun onAcquireSegment(segment: Int) {
         // A currentScore of -1 means no segment has been acquired. Here it rejects an entry that
-        // produced no number.
-        if (segment == -1){
+        // produced no number or no board segment (1-20 or 25).
+        if (segment == -1 || (segment !in 1..20 && segment != 25)){
             val txt = getApplication<DoubleTopApplication>().resources.getString(R.string.no_number_entered)
             SnackBarManager.display(txt, SnackBarAction.DISMISS, 0)
         } else if (isSegmentAlreadyAcquired(segment)){
@@ -329,6 +329,7 @@ class KillerGameViewModel(
         // Undo keeps stepping back while the restored rival's segment is 0.
         if(rivalAtTheOche().currentScore.value!! == 0 ){
             undoTurn()
+            return
         }
 
         val droid = getDroid(rivalAtTheOche().playerID)
@@ -340,6 +341,7 @@ class KillerGameViewModel(
                 processDroidTurn()
             } else {
                 undoTurn()
+                return
             }
         }
 
