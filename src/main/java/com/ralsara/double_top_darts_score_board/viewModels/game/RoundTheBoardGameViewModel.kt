@@ -232,7 +232,7 @@ class RoundTheBoardGameViewModel(lifecycleOwner: LifecycleOwner, contestType: Co
         saveMatch()
         updateScorePanel(match, rivals)
         updateCurrentRivalInfo()
-        setUpScoreInputPanelForBedsHit()
+        if (rivalAtTheOche().segmentsHit.value!! < match.segmentCount()) setUpScoreInputPanelForBedsHit() else setUpScoreInputPanelForCheckOutInput()
     }
 
     override fun updatePlayerStatsData(records: List<PlayerStats>) {
