@@ -60,7 +60,7 @@ class X01GameViewModel(
 
         val df = DecimalFormat("#.##")
         df.roundingMode = RoundingMode.CEILING
-        rival.legThreeDartAverage = df.format(average).toString()
+        rival.legThreeDartAverage = df.format(average.toBigDecimal()).toString()
     }
 
     private fun calculateMatch3DartAverage() {
@@ -75,7 +75,7 @@ class X01GameViewModel(
 
         val df = DecimalFormat("#.##")
         df.roundingMode = RoundingMode.CEILING
-        rival.matchThreeDartAverage = df.format(average).toString()
+        rival.matchThreeDartAverage = df.format(average.toBigDecimal()).toString()
     }
 
     private fun endMatch() {
