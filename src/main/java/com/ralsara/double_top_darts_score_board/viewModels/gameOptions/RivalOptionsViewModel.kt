@@ -65,6 +65,8 @@ class RivalOptionsViewModel(val lifecycleOwner: LifecycleOwner) : AndroidViewMod
 			_rivalViewModels.value!!.add(rivalViewModel)
 		}
 		
+		_rivalViewModels.value = _rivalViewModels.value
+		
 		initialiseSelectedRivals()
 	}
 	
@@ -126,7 +128,7 @@ class RivalOptionsViewModel(val lifecycleOwner: LifecycleOwner) : AndroidViewMod
 			
 			val matchRivalData =
 				MatchRivalData(
-					selectedRivalCount = rivalViewModels.value!!.size,
+					selectedRivalCount = selection.size,
 					allRivalsAreDroids = allRivalsAreDroids
 				)
 			
@@ -211,7 +213,7 @@ class RivalOptionsViewModel(val lifecycleOwner: LifecycleOwner) : AndroidViewMod
 		
 		val matchRivalData =
 			MatchRivalData(
-				selectedRivalCount = rivalViewModels.value!!.size,
+				selectedRivalCount = selection.size,
 				allRivalsAreDroids = allRivalsAreDroids
 			)
 		
