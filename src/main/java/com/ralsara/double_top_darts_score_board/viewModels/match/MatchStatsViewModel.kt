@@ -302,7 +302,7 @@ class MatchStatsViewModel(
         maxPageNumber = when {
             // When everyone fits on one page, only page 0 exists.
             playersPerPage >= rivals.size -> 0
-            else -> rivals.size / playersPerPage
+            else -> (rivals.size - 1) / playersPerPage
         }
     }
 
