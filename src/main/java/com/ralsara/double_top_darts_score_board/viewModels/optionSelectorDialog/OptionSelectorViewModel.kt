@@ -48,12 +48,18 @@ class OptionSelectorViewModel(
         // Flags are cleared first because a multi-select load with an empty saved value does not
         // touch them.
         availableOptions.forEach { it.isSelected = false }
-        saveSelectedValue(defaultValue)
+        if (dataType == DataType.APPEND_CSV_STRING || dataType == DataType.JSON_TARGETS) {
+            SharedPreferencesManager.setValue(prefsKey, defaultValue)
+            GameOptionsAdapter.itemChangedFlag.value = UUID.randomUUID()
+        } else {
+            saveSelectedValue(defaultValue)
+        }
         initialiseSelectedOptions()
     }
 
     fun saveSelectedOptions(selectedOptions: List<OptionSelectorItemViewModel>) {
         saveSelectedValue(formatSelectionsForSaving(selectedOptions))
+        if (selectedOptions.isEmpty()) availableOptions.forEach { it.isSelected = false }
         initialiseSelectedOptions()
         setDisplayValue()
     }
@@ -177,7 +183,7 @@ class OptionSelectorViewModel(
             DataType.NUMBER -> availableOptions.first { option -> option.value == savedOptionValue }
             DataType.STRING -> availableOptions.first { option -> option.value == savedOptionValue }
             DataType.CSV_STRING -> availableOptions.first { option -> option.recordID == savedOptionValue }
-            DataType.APPEND_CSV_STRING -> availableOptions.first { option -> option.recordID == savedOptionValue }
+            DataType.APPEND_CSV_STRING -> availableOptions.firstOrNull { option -> option.recordID == savedOptionValue }
             DataType.BOOLEAN -> availableOptions.first { option ->
                 booleanValue.value = savedOptionValue.toBoolean()
                 option.value == savedOptionValue
