@@ -4,6 +4,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextMeasurer
@@ -57,9 +58,10 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 		val textStyle: TextStyle = textStyle(MaterialTheme.typography.titleLarge)
 		val textStyleSubject: TextStyle = textStyle(MaterialTheme.typography.headlineMedium)
 		val textStyleStatsSubject: TextStyle = textStyle(MaterialTheme.typography.headlineSmall)
-		// `!!` needs SetHeight to have run since the last draw, because drawCanvasContent clears
-		// `height` when it finishes.
-		Canvas(modifier = Modifier.height(height.value!!)) {
+		// Keeps the last height SetHeight supplied, for recompositions after the clear below.
+		val lastHeight = remember { arrayOfNulls<Dp>(1) }
+		height.value?.let { lastHeight[0] = it }
+		Canvas(modifier = Modifier.height(lastHeight[0]!!)) {
 			drawCanvasContent(
 				textMeasurer,
 				textStyle,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextMeasurer
@@ -29,7 +30,10 @@ object RoundTheBoardPlayerStatsComposableView: BaseComposableView()
         val textStyle = textStyle(MaterialTheme.typography.bodyLarge)
         val headingTextStyle = textStyle(MaterialTheme.typography.labelMedium)
         val subHeadingTextStyle = textStyle(MaterialTheme.typography.bodySmall)
-        Canvas(modifier = Modifier.height(height.value!!))
+        // Keeps the last height SetHeight supplied, for recompositions after the clear below.
+        val lastHeight = remember { arrayOfNulls<Dp>(1) }
+        height.value?.let { lastHeight[0] = it }
+        Canvas(modifier = Modifier.height(lastHeight[0]!!))
         {
             drawRect(darkBlue, size = size)
 

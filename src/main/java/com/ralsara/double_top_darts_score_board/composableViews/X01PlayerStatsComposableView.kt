@@ -234,8 +234,12 @@ object X01PlayerStatsComposableView: BaseComposableView() {
             }
         }
 
+        // Keeps the last height SetHeight supplied, for recompositions after the clear below.
+        val lastHeight = remember { arrayOfNulls<Dp>(1) }
+        height.value?.let { lastHeight[0] = it }
+
         Canvas(
-            modifier = Modifier.height(height.value!!),
+            modifier = Modifier.height(lastHeight[0]!!),
             onDraw = onDraw
         )
 
