@@ -45,6 +45,20 @@ class Bobs27GameTest : GameScreenTest(GameType.BOBS_27) {
     }
 
     @Test
+    fun toZeroEndsAfterTheDoubleBullWhenTheFirstRivalIsOut() {
+        startMatch(listOf("Guest 1", "Guest 2", "Guest 3"), options = arrayOf("Start Score" to "3"))
+        enter(0)
+        enter(2)
+        enter(1)
+        enter(0)
+        assertEquals(listOf(true, false, false), eliminated())
+        // Guests 2 and 3 hit once at each target from double 2 to the double bull.
+        repeat(2 * 20) { enter(1) }
+
+        assertEquals("Guest 2 is the winner", gameOverMessage())
+    }
+
+    @Test
     fun roundTheBoardPlaysEveryTargetBelowZeroToTheDoubleBull() {
         startMatch(listOf("Guest 1"), options = arrayOf("Match Type" to "Round The Board"))
         repeat(20) { enter(0) }

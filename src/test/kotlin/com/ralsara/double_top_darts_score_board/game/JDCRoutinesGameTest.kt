@@ -10,7 +10,9 @@ import com.ralsara.double_top_darts_score_board.drawFrames
 import com.ralsara.double_top_darts_score_board.models.jdcRoutines.JDCRoutinesRival
 import com.ralsara.double_top_darts_score_board.models.jdcRoutines.JDCRoutinesUtility
 import com.ralsara.double_top_darts_score_board.models.match.MatchData
+import com.ralsara.double_top_darts_score_board.models.person.JDCRoutinesPlayerStats
 import com.ralsara.double_top_darts_score_board.types.GameType
+import com.ralsara.double_top_darts_score_board.utilities.JacksonUtilities
 import com.ralsara.double_top_darts_score_board.viewModels.match.MatchStatsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,6 +100,18 @@ class JDCRoutinesGameTest : GameScreenTest(GameType.JDC_ROUTINES) {
                 MatchData("Routine 2: Doubles", listOf("0", "0")),
                 MatchData("Routine 3: Shanghai", listOf("0", "0"))),
             stats.pageMatchData.value)
+    }
+
+    @Test
+    fun aNewPlayersSavedTurnStatisticsKeepTheHitsOfEveryRound() {
+        startMatch(listOf("Guest 1", "Guest 2"), options = arrayOf("Rounds" to "2"))
+        bothMiss(19)
+        enter("S10", "D10", "T10")
+        enter()
+        bothMiss(18)
+
+        val stats = JacksonUtilities.deserialise<JDCRoutinesPlayerStats>(savedStats()[0].data)
+        assertEquals(1, stats.stats.sumOf { it.shanghaisHit })
     }
 
     @Test
