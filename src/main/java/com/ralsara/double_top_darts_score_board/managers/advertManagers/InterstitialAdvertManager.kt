@@ -29,7 +29,7 @@ object InterstitialAdvertManager {
 
     private var advertIsLoading = false
 
-    private var loadAddErrorCode: Int = -1
+    private var loadAdErrorCode: Int = -1
 
     private var loadedAdvert: InterstitialAd? = null
 
@@ -118,7 +118,7 @@ object InterstitialAdvertManager {
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.d(TAG, adError.message)
-                    loadAddErrorCode = adError.code
+                    loadAdErrorCode = adError.code
                     loadedAdvert = null
                     advertIsLoading = false
                 }
