@@ -1,5 +1,7 @@
 package com.ralsara.double_top_darts_score_board.composableViews
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
@@ -14,7 +16,9 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.lifecycle.LiveData
 import com.ralsara.double_top_darts_score_board.R
 import com.ralsara.double_top_darts_score_board.system.DoubleTopApplication
 import java.math.RoundingMode
@@ -381,6 +385,17 @@ open class BaseComposableView {
      * Copies every attribute of the given style except colour, which is replaced, and background,
      * which is cleared. A null fontSize keeps the style's own size.
      */
+    /**
+     * The height SetHeight last supplied. Draw clears [height] once it has read it, so a
+     * recomposition after the clear gets the remembered value.
+     */
+    @Composable
+    fun rememberHeight(height: LiveData<out Dp?>): Dp {
+        val lastHeight = remember { arrayOfNulls<Dp>(1) }
+        height.value?.let { lastHeight[0] = it }
+        return lastHeight[0]!!
+    }
+
     fun textStyle(textStyle: TextStyle, textColour: Color = white, fontSize: TextUnit? = null): TextStyle =
         TextStyle(
             color = textColour,

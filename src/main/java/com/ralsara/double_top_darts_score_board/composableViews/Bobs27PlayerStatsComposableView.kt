@@ -4,7 +4,6 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextMeasurer
@@ -58,10 +57,7 @@ object Bobs27PlayerStatsComposableView : BaseComposableView() {
 		val textStyle: TextStyle = textStyle(MaterialTheme.typography.titleLarge)
 		val textStyleSubject: TextStyle = textStyle(MaterialTheme.typography.headlineMedium)
 		val textStyleStatsSubject: TextStyle = textStyle(MaterialTheme.typography.headlineSmall)
-		// Keeps the last height SetHeight supplied, for recompositions after the clear below.
-		val lastHeight = remember { arrayOfNulls<Dp>(1) }
-		height.value?.let { lastHeight[0] = it }
-		Canvas(modifier = Modifier.height(lastHeight[0]!!)) {
+		Canvas(modifier = Modifier.height(rememberHeight(height))) {
 			drawCanvasContent(
 				textMeasurer,
 				textStyle,

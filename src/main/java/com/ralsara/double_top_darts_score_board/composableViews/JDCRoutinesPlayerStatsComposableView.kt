@@ -4,7 +4,6 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -69,12 +68,9 @@ object JDCRoutinesPlayerStatsComposableView : BaseComposableView() {
         val factTextStyle = textStyle(MaterialTheme.typography.bodySmall)
         val normalTextStyle = textStyle(MaterialTheme.typography.bodyMedium)
         val headingTextStyle = textStyle(MaterialTheme.typography.bodyLarge)
-        // Keeps the last height SetHeight supplied, for recompositions after the clear below.
-        val lastHeight = remember { arrayOfNulls<Dp>(1) }
-        height.value?.let { lastHeight[0] = it }
 
         Canvas(modifier = Modifier
-            .size(lastHeight[0]!!)) {
+            .size(rememberHeight(height))) {
             // The background is painted first so the text is drawn on top of it.
             drawRect(
                 color = darkBlue,

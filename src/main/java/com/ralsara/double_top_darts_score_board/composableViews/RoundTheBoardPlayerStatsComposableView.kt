@@ -4,7 +4,6 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextMeasurer
@@ -30,10 +29,7 @@ object RoundTheBoardPlayerStatsComposableView: BaseComposableView()
         val textStyle = textStyle(MaterialTheme.typography.bodyLarge)
         val headingTextStyle = textStyle(MaterialTheme.typography.labelMedium)
         val subHeadingTextStyle = textStyle(MaterialTheme.typography.bodySmall)
-        // Keeps the last height SetHeight supplied, for recompositions after the clear below.
-        val lastHeight = remember { arrayOfNulls<Dp>(1) }
-        height.value?.let { lastHeight[0] = it }
-        Canvas(modifier = Modifier.height(lastHeight[0]!!))
+        Canvas(modifier = Modifier.height(rememberHeight(height)))
         {
             drawRect(darkBlue, size = size)
 

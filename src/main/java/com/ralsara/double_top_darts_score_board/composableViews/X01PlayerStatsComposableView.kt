@@ -234,12 +234,8 @@ object X01PlayerStatsComposableView: BaseComposableView() {
             }
         }
 
-        // Keeps the last height SetHeight supplied, for recompositions after the clear below.
-        val lastHeight = remember { arrayOfNulls<Dp>(1) }
-        height.value?.let { lastHeight[0] = it }
-
         Canvas(
-            modifier = Modifier.height(lastHeight[0]!!),
+            modifier = Modifier.height(rememberHeight(height)),
             onDraw = onDraw
         )
 
