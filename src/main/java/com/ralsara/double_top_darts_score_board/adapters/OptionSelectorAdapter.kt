@@ -39,8 +39,6 @@ class OptionSelectorAdapter(
 
         private val selectedObserver = Observer<Any?> { setRadioButtonTextColour() }
 
-        private var observedViewModel: OptionSelectorItemViewModel? = null
-
         companion object {
             fun from(
                 parent: ViewGroup,
@@ -77,10 +75,8 @@ class OptionSelectorAdapter(
         }
 
         private fun observeData() {
-            // The observer is tied to lifecycleOwner and is moved from the previously bound item
-            // to the current one, so each holder observes only one item at a time.
-            observedViewModel?.isSelected?.removeObserver(selectedObserver)
-            observedViewModel = viewModel
+            // The observer is tied to lifecycleOwner; bind takes it off the previously bound item,
+            // so each holder observes only one item at a time.
             viewModel.isSelected.observe(lifecycleOwner, selectedObserver)
         }
 
@@ -104,6 +100,8 @@ class OptionSelectorAdapter(
         }
 
         fun bind(itemViewModel: OptionSelectorItemViewModel) {
+            if (::viewModel.isInitialized)
+                viewModel.isSelected.removeObserver(selectedObserver)
             viewModel = itemViewModel
             binding.viewModel = itemViewModel
             // viewModel must be assigned before these calls, because both read the lateinit
