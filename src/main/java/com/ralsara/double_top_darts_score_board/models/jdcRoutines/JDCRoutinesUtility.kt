@@ -198,24 +198,13 @@ object JDCRoutinesUtility {
 
             // Loop through the rivals stats and update the JDC Routines Player Stats object
             rival.stats.forEach { rivalStat ->
-                var jdcRoutinesPlayerRoundStats: JDCRoutinesPlayerRoundStats? = null
-
-                // If player stats saved
-                if(playerStat.data.isNotBlank()) {
-                    // Get the existing player stats for the given routine and turn - if exists then update, otherwise create a new one
-                    jdcRoutinesPlayerRoundStats = jdcRoutinesPlayerStats.stats.firstOrNull { it.routine == rivalStat.routine && it.turn == rivalStat.turn }
-                    // Saved round stats are keyed by routine and turn only, not round, so hits
-                    // from every round and game for one turn accumulate in a single entry. The add
-                    // below checks the same key, so an existing entry is updated in place rather
-                    // than duplicated.
-                    if (jdcRoutinesPlayerRoundStats == null) {
-                        jdcRoutinesPlayerRoundStats = JDCRoutinesPlayerRoundStats(rivalStat.round, rivalStat.routine, rivalStat.turn)
-                    }
-                } else {
-                    // Reuse the entry added earlier in this game for the same routine and turn, otherwise create a new round stat object
-                    jdcRoutinesPlayerRoundStats = jdcRoutinesPlayerStats.stats.firstOrNull { it.routine == rivalStat.routine && it.turn == rivalStat.turn }
-                        ?: JDCRoutinesPlayerRoundStats(rivalStat.round, rivalStat.routine, rivalStat.turn)
-                }
+                // Get the existing player stats for the given routine and turn - if exists then update, otherwise create a new one
+                // Saved round stats are keyed by routine and turn only, not round, so hits
+                // from every round and game for one turn accumulate in a single entry. The add
+                // below checks the same key, so an existing entry is updated in place rather
+                // than duplicated.
+                val jdcRoutinesPlayerRoundStats = jdcRoutinesPlayerStats.stats.firstOrNull { it.routine == rivalStat.routine && it.turn == rivalStat.turn }
+                    ?: JDCRoutinesPlayerRoundStats(rivalStat.round, rivalStat.routine, rivalStat.turn)
 
                 // Update the current round stats with rivalStats
                 updateJDCRoutinesPlayerRecordData(jdcRoutinesPlayerRoundStats, rivalStat)
