@@ -1,5 +1,6 @@
 package com.ralsara.double_top_darts_score_board.adapters
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -36,12 +37,12 @@ class FixtureAdapter(val lifecycleOwner: LifecycleOwner) : ListAdapter<FixtureVi
     }
 
     /**
-     * Replaces the whole list and rebinds positions 0 until records.size; an empty list notifies
-     * nothing.
+     * Replaces the whole list, which may be longer or shorter than the last, and redraws every row.
      */
+    @SuppressLint("NotifyDataSetChanged")
     fun addData(records: List<FixtureViewModel>) {
         data = records
-        notifyItemRangeChanged(0, records.size)
+        notifyDataSetChanged()
     }
 
     class ViewHolder private constructor(val binding: ItemContestFixtureBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -1,5 +1,6 @@
 package com.ralsara.double_top_darts_score_board.adapters
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -35,11 +36,11 @@ class TableAdapter(val lifecycleOwner: LifecycleOwner) :
         return ViewHolder.from(parent, lifecycleOwner)
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun addData(records: List<TableItemViewModel>) {
         data = records
-        // Only positions 0 to records.size - 1 are reported as changed, for example rows 0 to 4
-        // for five records. No insert or remove is announced.
-        notifyItemRangeChanged(0, records.size)
+        // The new list may be longer or shorter than the last, so every row is redrawn.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = data.size
