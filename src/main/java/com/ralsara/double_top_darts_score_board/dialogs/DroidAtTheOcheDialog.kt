@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DroidAtTheOcheDialog(private val turnData: Pair<List<Int>, List<DartboardTarget>>) : DialogFragment() {
+class DroidAtTheOcheDialog(private val turnData: Pair<List<Int>, List<DartboardTarget>>? = null) : DialogFragment() {
     // region Instance
     private val dismissDelay = 1000L
     private lateinit var binding: DialogDroidAtTheOcheBinding
@@ -23,7 +23,7 @@ class DroidAtTheOcheDialog(private val turnData: Pair<List<Int>, List<DartboardT
     private fun closeDialog() {
         // Observers active now get the scores, then null at once. A later or inactive observer
         // sees only null, never a stale turn, so observers must skip null.
-        _bedsHitScore.value = turnData.first
+        _bedsHitScore.value = turnData!!.first
         _bedsHitScore.value = null
 
         this.dismiss()
@@ -58,7 +58,7 @@ class DroidAtTheOcheDialog(private val turnData: Pair<List<Int>, List<DartboardT
         lifecycleScope.launch {
             coroutineScope {
                 val job = launch {
-                    for (target in turnData.second) {
+                    for (target in turnData!!.second) {
                         delay(dismissDelay)
                         showDartThrown(dartIndex++, target.bedAndValueDisplay)
                     }
@@ -84,7 +84,9 @@ class DroidAtTheOcheDialog(private val turnData: Pair<List<Int>, List<DartboardT
 
         dialog!!.setCanceledOnTouchOutside(false)
 
-        startThrowing()
+        // The framework re-creates a shown dialog, after the screen turns for example, without its
+        // turn; the game screen, re-created too, starts the droid's turn again, so this copy closes.
+        if (turnData == null) dismiss() else startThrowing()
 
         return binding.root
     }

@@ -7,15 +7,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.ralsara.double_top_darts_score_board.databinding.DialogMessageBinding
 
 class MessageDialog(
-    val title: String,
-    val icon: Drawable?,
-    val message: String
+    title: String = "",
+    val icon: Drawable? = null,
+    message: String = ""
 ) : DialogFragment() {
+    // The framework re-creates a shown dialog, after the screen turns for example, through the
+    // no-argument constructor and hands it these arguments back; the icon is not kept.
+    init { arguments = bundleOf("TITLE" to title, "MESSAGE" to message) }
+    val title get() = requireArguments().getString("TITLE")!!
+    val message get() = requireArguments().getString("MESSAGE")!!
 
     companion object {
         private val TAG = MessageDialog::class.toString()
