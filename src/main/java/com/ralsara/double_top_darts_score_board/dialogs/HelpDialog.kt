@@ -29,6 +29,7 @@ class HelpDialog : DialogFragment() {
 		 */
 		private lateinit var helpSetup: HelpSetup
 		private var initialTabIndex = 0
+		private fun isSetUp() = ::helpSetup.isInitialized
 		fun show(
 			fragmentManager: FragmentManager,
 			help: HelpSetup,
@@ -147,6 +148,9 @@ class HelpDialog : DialogFragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
+		// Re-created after the process was killed: show() never ran in this process, so there is
+		// no help to show, and the dialog closes.
+		if (!isSetUp()) return View(requireContext()).also { dismiss() }
 		binding =
 			DialogHelpBinding.inflate(
 				inflater,

@@ -99,6 +99,9 @@ class MatchStatsDialog : DialogFragment() {
         // The arguments must carry "GAME_TYPE" holding a GameType constant name. A missing key
         // fails the !!, and an unknown name makes valueOf throw.
         val gameType = GameType.valueOf(arguments?.getString("GAME_TYPE")!!)
+        // Re-created after the process was killed: show() never ran in this process, so there is
+        // no match, and the dialog closes.
+        if (match == null) return View(requireContext()).also { dismiss() }
         fragmentViewModel = MatchStatsViewModel(gameType, match!!, rivals!!)
         binding = DialogMatchStatsBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner

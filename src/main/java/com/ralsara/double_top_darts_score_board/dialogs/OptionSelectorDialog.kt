@@ -112,6 +112,9 @@ class OptionSelectorDialog : DialogFragment() {
      * either.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Re-created after the process was killed: show() never ran in this process, so there are
+        // no options and no caller, and the dialog closes.
+        if (availableOptions == null) return View(requireContext()).also { dismiss() }
         binding = DialogOptionSelectorBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this.viewLifecycleOwner
         binding.titleTextView.text = dialogTitle
