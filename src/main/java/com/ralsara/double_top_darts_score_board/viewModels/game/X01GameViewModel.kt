@@ -184,7 +184,7 @@ class X01GameViewModel(
         calculateMatch3DartAverage()
 
         // The averages must be worked out before updateRivalOnCheckOut, which resets every rival's
-        // leg data when there is more than one rival.
+        // leg data.
         updateRivalLegData(0, dartsThrown)
         calculateLeg3DartAverage()
 
@@ -387,8 +387,10 @@ class X01GameViewModel(
         rival.legs.value = rival.legs.value?.plus(1)
         rival.statLegsWon = rival.statLegsWon + 1
 
-        if (rivals.size == 1)
+        if (rivals.size == 1) {
+            resetRivalLegData()
             return
+        }
 
         // Every rival starts the next leg from the start score, and each one not at the oche is
         // given a lost leg.
