@@ -45,9 +45,8 @@ class ManageDroidViewModel(val droidID: Long): AndroidViewModel(DoubleTopApplica
             coroutineScope {
                 launch{
                     PlayerRepository.playerRepository.insertPlayer(droid)
+                    droidSaved.value = true
                 }
-
-                droidSaved.value = true
             }
         }
     }
@@ -99,9 +98,8 @@ class ManageDroidViewModel(val droidID: Long): AndroidViewModel(DoubleTopApplica
             coroutineScope {
                 launch {
                     PlayerRepository.playerRepository.updatePlayer(droid)
+                    droidSaved.value = true
                 }
-
-                droidSaved.value = true
             }
         }
     }

@@ -160,8 +160,8 @@ class ManagePlayerViewModel(val playerID: Long) : AndroidViewModel(DoubleTopAppl
                     val playerRepository = PlayerRepository.playerRepository
                     val player = PlayerFactory.createPlayer(0L, name.value!!, PlayerType.HUMAN)
                     playerRepository.insertPlayer(player)
+                    playerSaved.value = true
                 }
-                playerSaved.value = true
             }
         }
     }
@@ -173,8 +173,8 @@ class ManagePlayerViewModel(val playerID: Long) : AndroidViewModel(DoubleTopAppl
                     val playerRepository = PlayerRepository.playerRepository
                     val player = PlayerFactory.createPlayer(playerID, name.value!!, PlayerType.HUMAN)
                     playerRepository.updatePlayer(player)
+                    playerSaved.value = true
                 }
-                playerSaved.value = true
             }
         }
     }
