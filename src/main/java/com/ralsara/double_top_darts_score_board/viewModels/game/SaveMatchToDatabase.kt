@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
  * Saves a match to all database tables in a single coroutine scope.
  *
  * Includes saving the match, the rivals and the match log records,
- * each write running in its own child coroutine.
+ * each in its own child coroutine; the old log records are deleted before the new ones are inserted.
  * */
 suspend fun saveMatchToDatabaseJob(
     currentMatch: IMatch,
     currentRivals: List<IRival>,
     logRecords: List<MatchLogRecord>
 ) {
-    // Suspends until all five writes have finished. If any write throws, the remaining writes are
+    // Suspends until all the writes have finished. If any write throws, the remaining writes are
     // cancelled and the exception is rethrown to the caller; writes that already completed are not
     // undone here.
     coroutineScope {
@@ -33,8 +33,6 @@ suspend fun saveMatchToDatabaseJob(
         }
         launch {
             MatchLogsRepository.matchLogRepository.deleteMatchLogRecord(currentMatch.id)
-        }
-        launch {
             MatchLogsRepository.matchLogRepository.insertMatchLogRecords(logRecords)
         }
     }
