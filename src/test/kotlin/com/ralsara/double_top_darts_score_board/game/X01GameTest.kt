@@ -254,6 +254,41 @@ class X01GameTest {
     }
 
     @Test
+    fun aSoloPlayersLegAverageStartsAgainWithEachLeg() {
+        startMatch(listOf("Guest 1"), options = arrayOf("Start Score" to "101"))
+        enter("60"); enter("41"); enter("2")
+        enter("60")
+        val rival = game.fragmentViewModel.rivals.single() as X01Rival
+        assertEquals(listOf("Guest 1 41 1 0"), panel())
+        assertEquals("60" to 3, rival.legThreeDartAverage to rival.legDartsThrown)
+    }
+
+    @Test
+    fun theGameOverMessageStaysWhenTheScreenTurns() {
+        startMatch(listOf("Guest 1", "Guest 2"), options = arrayOf("Start Score" to "101", "Sets" to "1", "Legs" to "1"))
+        enter("60"); enter("41"); enter("41"); enter("2")
+        controller.recreate()
+        settle()
+        val messages = activity.dialogs().filterIsInstance<MessageDialog>()
+            .map { it.requireView().requireViewById<TextView>(R.id.message_text_view).text.toString() }
+        assertTrue(messages.toString(), messages.isNotEmpty() && messages.all { it == "Guest 1 is the winner" })
+    }
+
+    @Test
+    fun aDroidsTurnIsThrownOnceWhenTheScreenTurnsDuringIt() {
+        startMatch(listOf("Guest 1"), listOf("Elite Droid"))
+        enter("100")
+        controller.recreate()
+        settle()
+        // The game screen, made again, starts the droid's turn again; the dialog it had closes unthrown.
+        assertEquals(1, activity.dialogs().count { it is DroidAtTheOcheDialog })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        activity.drawFrames()
+        assertEquals("Guest 1 at the oche", text(R.id.player_name_text_view))
+        assertEquals(3, game.fragmentViewModel.rivals.map { it as X01Rival }.first { it.name == "Elite Droid" }.statDartsThrown)
+    }
+
+    @Test
     fun theMatchStatsDialogListsTheX01Rows() {
         startMatch(listOf("Guest 1", "Guest 2"), options = arrayOf("Start Score" to "101"))
         enter("60")

@@ -1,5 +1,6 @@
 package com.ralsara.double_top_darts_score_board.gameOptions
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,10 +14,12 @@ import com.ralsara.double_top_darts_score_board.AppDriver.clickBottomNavItem
 import com.ralsara.double_top_darts_score_board.AppDriver.clickView
 import com.ralsara.double_top_darts_score_board.AppDriver.currentFragment
 import com.ralsara.double_top_darts_score_board.AppDriver.dialog
+import com.ralsara.double_top_darts_score_board.AppDriver.dialogs
 import com.ralsara.double_top_darts_score_board.AppDriver.dragItem
 import com.ralsara.double_top_darts_score_board.AppDriver.holderAt
 import com.ralsara.double_top_darts_score_board.AppDriver.itemTexts
 import com.ralsara.double_top_darts_score_board.AppDriver.navController
+import com.ralsara.double_top_darts_score_board.AppDriver.settle
 import com.ralsara.double_top_darts_score_board.AppDriver.snackBarText
 import com.ralsara.double_top_darts_score_board.AppDriver.startApp
 import com.ralsara.double_top_darts_score_board.AppDriver.swipeItem
@@ -35,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -192,6 +196,26 @@ class GameOptionsTest {
             assertEquals(true, validate())
             assertEquals(501, SharedPreferencesManager.getValue("com.ralsara.doubleTopDartsScoreBoard.prefs.X01_START_SCORE_KEY", 0))
             assertEquals(true, SharedPreferencesManager.getValue("com.ralsara.doubleTopDartsScoreBoard.prefs.X01_VALIDATE_SCORE_KEY", false))
+        }
+    }
+
+    @Test
+    fun anOpenSelectorClosesWhenTheScreenIsRestoredInANewProcess() {
+        val saved = Bundle()
+        startApp().use { controller ->
+            val activity = controller.get()
+            activity.openGame(GameType.X01)
+            activity.showTab(gameTab)
+            activity.tapOption("Start Score")
+            activity.dialog<OptionSelectorDialog>()
+            controller.saveInstanceState(saved)
+        }
+        // A new process holds nothing that show() handed over.
+        OptionSelectorDialog.Companion::class.java.getDeclaredMethod("resetDialog").apply { isAccessible = true }.invoke(OptionSelectorDialog.Companion)
+        Robolectric.buildActivity(MainActivity::class.java).setup(saved).use { controller ->
+            settle()
+            assertTrue(controller.get().currentFragment() is GameOptionsContainerFragment)
+            assertTrue(controller.get().dialogs().none { it is OptionSelectorDialog })
         }
     }
 
